@@ -1,0 +1,77 @@
+package jclass.chart;
+
+import java.awt.Container;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.awt.Panel;
+
+import jclass.beans.JCTabEditor;
+import jclass.bwt.JCActionEvent;
+import jclass.bwt.JCActionListener;
+import jclass.bwt.JCCheckbox;
+import jclass.bwt.JCCheckboxGroup;
+import jclass.bwt.JCContainer;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
+import jclass.bwt.JCLabel;
+import jclass.bwt.JCTextField;
+
+/**
+ * Tab editor offering a choice of file, URL or no data source.
+ */
+public class DataSourceEditor extends JCTabEditor implements JCItemListener, JCActionListener {
+	JCCheckbox			boxes[];
+	JCCheckboxGroup		gr;
+	JCTextField			tf;
+	JCLabel				lb;
+	
+	public DataSourceEditor() {
+		setLayout(new GridLayout(1,2));
+
+		gr = new JCCheckboxGroup("Data Source Type");
+		gr.setOrientation(1);
+		gr.setRadioBehavior(true);
+
+		// Three radio choices; the group starts on "No Data Source".
+		boxes = new JCCheckbox[3];
+		boxes[0] = new JCCheckbox("File Data Source");
+		boxes[1] = new JCCheckbox("URL Data Source");
+		boxes[2] = new JCCheckbox("No Data Source");
+
+		gr.add(boxes[0]); gr.add(boxes[1]); gr.add(boxes[2]);
+		((JCContainer) this).add(gr);
+
+		gr.setCurrent(boxes[2]);
+		gr.addItemListener(this);
+
+		Container	con = new Panel();
+		con.setLayout(new FlowLayout());
+
+		lb = new JCLabel("No Data Source");
+		tf = new JCTextField();
+
+		con.add(lb);
+		con.add(tf);
+		((JCContainer) this).add(con);
+
+		tf.addActionListener(this);
+	}
+
+	public void itemStateChanged(JCItemEvent e) {
+		int		state;
+
+		state = e.getStateChange();
+		// Only events with state change 1 get past this point, and nothing follows.
+		if (state != 1) return;
+
+	}
+
+	public void actionPerformed(JCActionEvent e) {
+
+	}
+
+	/**
+	 * Always returns "NULL", whatever is selected.
+	 */
+	public String getJavaInitializationString() { return "NULL"; }
+}
