@@ -395,7 +395,7 @@ public abstract class ChartCanvas extends JCComponent implements Changeable {
 	    return;
 	changed = c;
 	Component parent = getParent ();
-	if (parent == null || parent.getPeer() == null)
+	if (parent == null || !parent.isDisplayable())
 	    return;
 	if (c) {
 	    if (parent instanceof JCChart && ((JCChart)parent).getIsBatched())
@@ -444,12 +444,12 @@ public abstract class ChartCanvas extends JCComponent implements Changeable {
 	    JCChartUtil.trace();
 	}
 	inUpdate = true;
-	if (getParent() != null && getParent().getPeer() != null) {
+	if (getParent() != null && getParent().isDisplayable()) {
 	    invalidate();
 	    getParent().invalidate ();
 	    getParent().validate ();
 	    // validate() can remove the peer, so it is checked again before repainting.
-	    if (getParent().getPeer() != null) {
+	    if (getParent().isDisplayable()) {
 		repaint();
 	    }
 	}

@@ -230,7 +230,7 @@ public class ChartText extends ChartRegion implements JCSerializable {
 		// Skipped when nothing changed or the parent has no peer yet. The changed flag stays set,
 		// so a later call does the work.
 		if (!isChanged()) return;
-		if (parent != null && parent.getPeer() == null) return;
+		if (parent != null && !parent.isDisplayable()) return;
 
 		// If no rotation, pre-calculate here.  Otherwise, it will be done when
 		// the image is calculated in createContentImage.

@@ -844,7 +844,7 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
 
 	// Let the layout manager lay out the components.
 
-	if (getPeer() == null) {
+	if (!isDisplayable()) {
 	    return;
 	}
 	validate();

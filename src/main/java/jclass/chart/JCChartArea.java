@@ -563,7 +563,7 @@ public class JCChartArea extends ChartCanvas
         if (this.changed == true) {
             // Recalc and repaint only when the chart has a native peer and is not batching
             // updates; otherwise the flag stays set and work is deferred.
-            if ((((Component) chart).getPeer() != null) && (chart.getIsBatched() == false)) {
+            if ((((Component) chart).isDisplayable()) && (chart.getIsBatched() == false)) {
                 // A size change goes to the parent so the whole layout is redone; otherwise only
                 // this area is recomputed and repainted.
                 if (sizeChanged() == true)
@@ -736,7 +736,7 @@ public class JCChartArea extends ChartCanvas
         // size; each early return leaves the changed flag set.
         if (isChanged() == false)
             return;
-        if (getPeer() == null)
+        if (!isDisplayable())
             return;
         if ((size().width <= 0) || (size().height <= 0))
             return;

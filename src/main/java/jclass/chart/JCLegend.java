@@ -191,7 +191,7 @@ public void recalc() {
 	if (!isChanged()) {
 		return;
 	}
-	if (getPeer() == null) {
+	if (!isDisplayable()) {
 		return;
 	}
 	// Refreshes ps before the grid is added to it; a hidden legend stops here and keeps only this
