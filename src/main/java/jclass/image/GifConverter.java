@@ -104,7 +104,7 @@ public class GifConverter implements ImageConsumer
 	    do {
 		Thread.sleep(10);
 	    } while (myThread == null);
-	    myThread.join();
+	    if (myThread != Thread.currentThread()) myThread.join();
 	} catch (InterruptedException ie) { }
     }
 
@@ -195,7 +195,7 @@ public class GifConverter implements ImageConsumer
 	int initialCodeSize;
 	// Three-bit tables are skipped, so 5 to 8 colors use a 16-entry table, and 65 or more use 256.
 	if (colors.size() <= 2) {
-	    initialCodeSize = 1;
+	    initialCodeSize = 2; // LZW codes are at least 2 bits wide in a GIF
 	} else if (colors.size() <= 4) {
 	    initialCodeSize = 2;
 	} else if (colors.size() <= 16) {
