@@ -1,0 +1,9 @@
+package jclass.bwt;
+
+/**
+ * Listener for actions.
+ */
+public interface JCActionListener extends JCEventListener {
+
+    public void actionPerformed(JCActionEvent e);
+}

@@ -1,0 +1,9 @@
+package jclass.bwt;
+
+/**
+ * Listener for item state changes.
+ */
+public interface JCItemListener extends JCEventListener {
+
+    public void itemStateChanged(JCItemEvent e);
+}
