@@ -141,10 +141,8 @@ implements
 	
 	int nseries = dataObject.getSeries().length;
 	dataObject.getVisibleDataSeries();
-	// Rows are indexed by the point index pi itself, but the array only has last-first+1 rows.
-	// When first is above 0, high indices fall outside the array, and the readers below catch
-	// ArrayIndexOutOfBoundsException for that reason.
-	pts = new BarPoint[use.y-use.x+1][nseries];
+	// Rows are indexed by the point index pi itself, so the array has last+1 rows.
+	pts = new BarPoint[use.y+1][nseries];
 	
 	/* y pixel of baseline */
 	int ybase = dataObject.yaxis.toPixel(dataObject.yaxis.origin.value);

@@ -1324,7 +1324,10 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
      */
     public synchronized void calcTransientData() {
         if (getChartType() == 11) {
-            // Only pie views keep transient data. This needs a parent chart with a chart area.
+            // Only pie views keep transient data. This needs a parent chart with a chart area, whose
+            // drawable for this view is made here if the legend asks before the chart area has.
+            if (!chart.chartArea.hasMatchingDrawable(this))
+                chart.chartArea.addDrawable(this);
             PieChartDraw pie = (PieChartDraw) chart.chartArea.getDrawable(this);
             if (pie != null)
                 pie.calcTransientData();
