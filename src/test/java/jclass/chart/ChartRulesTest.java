@@ -1,0 +1,90 @@
+package jclass.chart;
+
+import static org.junit.Assert.*;
+
+import java.awt.Point;
+import org.junit.After;
+import org.junit.Test;
+
+/** Axis ranges, stacking and picking as laid out for examples/array.dat (y values 12..66, x 1..6). */
+public class ChartRulesTest {
+
+    ShownChart shown;
+
+    @After
+    public void close() {
+	if (shown != null)
+	    shown.close();
+    }
+
+    ChartDataView show(int type) throws Exception {
+	shown = new ShownChart(type, ChartTypesDrawTest.ARRAY);
+	return shown.view;
+    }
+
+    @Test
+    public void plotAxisRunsFromTheDataInWholeAnnotationSteps() throws Exception {
+	JCAxis y = show(JCChart.PLOT).getYAxis();
+	// 0 is outside the data, so the origin and minimum sit at the lowest value
+	assertEquals(12, y.getMin(), 0);
+	assertEquals(12, y.getOrigin(), 0);
+	double steps = (y.getMax() - y.getMin()) / y.getNumSpacing();
+	assertEquals(Math.rint(steps), steps, 1e-9);
+	assertTrue(y.getMax() >= 66 && y.getMax() - y.getNumSpacing() < 66);
+	assertEquals(y.getNumSpacing() / 2, y.getTickSpacing(), 0);
+	assertEquals(1, shown.view.getXAxis().getMin(), 0);
+	assertEquals(6, shown.view.getXAxis().getMax(), 0);
+    }
+
+    @Test
+    public void barAxesStartAtZeroAndPadHalfAStep() throws Exception {
+	ChartDataView view = show(JCChart.BAR);
+	assertEquals(0, view.getYAxis().getMin(), 0);
+	assertTrue(view.getYAxis().getMax() >= 66);
+	assertEquals(0.5, view.getXAxis().getMin(), 0);
+	assertEquals(6.5, view.getXAxis().getMax(), 0);
+    }
+
+    @Test
+    public void stackingBarRangeCoversTheColumnTotals() throws Exception {
+	ChartDataView view = show(JCChart.STACKING_BAR);
+	SBarChartDraw draw = (SBarChartDraw) shown.chart.getChartArea().getDrawable(view);
+	assertArrayEquals(new double[] {109, 141, 126, 154, 152, 175}, draw.ytotal, 0);
+	JCAxis y = view.getYAxis();
+	assertEquals(0, y.getMin(), 0);
+	assertTrue(y.getMax() >= 175 && y.getMax() - y.getNumSpacing() < 175);
+    }
+
+    @Test
+    public void percentStackingBarsReachOneHundred() throws Exception {
+	ChartDataView view = show(JCChart.STACKING_BAR);
+	view.getBarChartFormat().set100Percent(true);
+	shown.snapshot();
+	assertEquals(-100, view.getYAxis().getMin(), 0);
+	assertEquals(100, view.getYAxis().getMax(), 0);
+	for (int i = 0; i < 6; i++) {
+	    Point top = shown.at(i, 3);
+	    assertEquals(shown.atY(top.x, 100), top);
+	}
+    }
+
+    @Test
+    public void pickFindsTheNearestPlotPoint() throws Exception {
+	show(JCChart.PLOT);
+	Point p = shown.at(3, 2);
+	JCDataIndex di = shown.chart.pick(new Point(p.x + 3, p.y + 4), shown.view);
+	assertEquals(3, di.getPoint());
+	assertEquals(2, di.getSeriesIndex());
+	assertEquals(5, di.distance);
+    }
+
+    @Test
+    public void pickFindsTheBarUnderThePixel() throws Exception {
+	show(JCChart.BAR);
+	Point top = shown.at(4, 1);
+	JCDataIndex di = shown.chart.pick(new Point(top.x, top.y + 5), shown.view);
+	assertEquals(4, di.getPoint());
+	assertEquals(1, di.getSeriesIndex());
+	assertEquals(0, di.distance);
+    }
+}

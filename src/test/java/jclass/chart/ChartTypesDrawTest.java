@@ -1,0 +1,114 @@
+package jclass.chart;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import org.junit.After;
+import org.junit.Test;
+
+/** Each supported chart type drawn from examples/array.dat: the series colours are where the data puts them. */
+public class ChartTypesDrawTest {
+
+    static final String ARRAY = "examples/array.dat";
+    ShownChart shown;
+
+    @After
+    public void close() {
+	if (shown != null)
+	    shown.close();
+    }
+
+    BufferedImage show(int type) throws Exception {
+	shown = new ShownChart(type, ARRAY);
+	return shown.snapshot();
+    }
+
+    static Color colorAt(BufferedImage img, Point p) {
+	return new Color(img.getRGB(p.x, p.y));
+    }
+
+    /** Whether the colour is drawn within 3 pixels of p (symbols may be hollow). */
+    static boolean near(BufferedImage img, Point p, Color c) {
+	for (int x = p.x - 3; x <= p.x + 3; x++)
+	    for (int y = p.y - 3; y <= p.y + 3; y++)
+		if (img.getRGB(x, y) == c.getRGB())
+		    return true;
+	return false;
+    }
+
+    /** Every point of every series has its symbol colour around it; only a PLOT joins them with lines. */
+    void checkPoints(int type) throws Exception {
+	BufferedImage img = show(type);
+	ChartDataView view = shown.view;
+	for (int s = 0; s < view.getNumSeries(); s++) {
+	    ChartDataViewSeries sr = view.getSeries(s);
+	    for (int i = 0; i < 6; i++)
+		assertTrue("series " + s + " point " + i,
+			   near(img, view.unmap(sr.getX(i), sr.getY(i)), sr.getStyle().getSymbolColor()));
+	}
+	// halfway between the first two points of the last drawn series
+	ChartDataViewSeries last = view.getSeries(3);
+	Point p0 = view.unmap(last.getX(0), last.getY(0));
+	Point p1 = view.unmap(last.getX(1), last.getY(1));
+	Point mid = new Point((p0.x + p1.x) / 2, (p0.y + p1.y) / 2);
+	assertEquals(type == JCChart.PLOT, last.getStyle().getLineColor().equals(colorAt(img, mid)));
+    }
+
+    @Test
+    public void plotDrawsSymbolsJoinedByLines() throws Exception {
+	checkPoints(JCChart.PLOT);
+    }
+
+    @Test
+    public void scatterPlotDrawsSymbolsOnly() throws Exception {
+	checkPoints(JCChart.SCATTER_PLOT);
+    }
+
+    @Test
+    public void barsRiseFromZeroToTheirValue() throws Exception {
+	BufferedImage img = show(JCChart.BAR);
+	for (int s = 0; s < 4; s++)
+	    for (int i = 0; i < 6; i++) {
+		Point top = shown.at(i, s);
+		Point base = shown.atY(top.x, 0);
+		assertTrue(base.y - top.y > 20);
+		Point mid = new Point(top.x, (top.y + base.y) / 2);
+		assertEquals("series " + s + " point " + i,
+			     shown.view.getSeries(s).getStyle().getFillColor(), colorAt(img, mid));
+	    }
+    }
+
+    @Test
+    public void stackingBarsStackTheSeriesInOrder() throws Exception {
+	BufferedImage img = show(JCChart.STACKING_BAR);
+	for (int i = 0; i < 6; i++) {
+	    Point below = shown.atY(shown.at(i, 0).x, 0);
+	    for (int s = 0; s < 4; s++) {
+		Point top = shown.at(i, s);
+		assertEquals(below.x, top.x);
+		Point mid = new Point(top.x, (top.y + below.y) / 2);
+		assertEquals("series " + s + " point " + i,
+			     shown.view.getSeries(s).getStyle().getFillColor(), colorAt(img, mid));
+		below = top;
+	    }
+	}
+    }
+
+    @Test
+    public void pieDrawsEverySeriesInTheChartArea() throws Exception {
+	BufferedImage img = show(JCChart.PIE);
+	Rectangle area = shown.chart.getChartArea().getBounds();
+	for (int s = 0; s < 4; s++) {
+	    int rgb = shown.view.getSeries(s).getStyle().getFillColor().getRGB();
+	    int n = 0;
+	    for (int x = area.x; x < area.x + area.width; x++)
+		for (int y = area.y; y < area.y + area.height; y++)
+		    if (img.getRGB(x, y) == rgb)
+			n++;
+	    assertTrue("series " + s + ": " + n + " pixels", n > 500);
+	}
+    }
+}

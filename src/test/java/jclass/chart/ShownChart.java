@@ -1,0 +1,56 @@
+package jclass.chart;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Image;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+
+/**
+ * Test helper: a chart of one type shown in a Frame, with its data read from
+ * a file as examples/ChartExample joins it.  Layout is only computed once the
+ * chart is displayable, so the tests work on a shown chart and close it after.
+ */
+class ShownChart {
+    final JCChart chart;
+    final ChartDataView view;
+    private final Frame frame;
+
+    ShownChart(int type, String file) throws Exception {
+	chart = new JCChart(type);
+	view = chart.getDataView(0);
+	view.setDataSource(new FileDataSource(file));
+	chart.getLegend().setIsShowing(true);
+	frame = new Frame();
+	frame.add("Center", chart);
+	frame.setSize(560, 420);
+	frame.setVisible(true);
+	snapshot();	// printing the chart lays out and draws every region
+    }
+
+    /** The chart as drawn, in chart pixels. */
+    BufferedImage snapshot() throws Exception {
+	EventQueue.invokeAndWait(() -> { });
+	Image img = chart.snapshot();
+	BufferedImage bi = new BufferedImage(img.getWidth(null), img.getHeight(null),
+					     BufferedImage.TYPE_INT_RGB);
+	bi.getGraphics().drawImage(img, 0, 0, null);
+	return bi;
+    }
+
+    /** The chart pixel of a y value on the view's y axis at chart pixel column x. */
+    Point atY(int x, double y) {
+	Rectangle da = chart.getChartArea().getDrawingArea();
+	return new Point(x, chart.getChartArea().location().y + da.y + view.getYAxis().toPixel(y));
+    }
+
+    /** The chart pixel of the value end of a bar, or a plot point (JCChart.unpick). */
+    Point at(int point, int series) {
+	return chart.unpick(point, view.getSeries(series));
+    }
+
+    void close() {
+	frame.dispose();
+    }
+}
