@@ -1,0 +1,15 @@
+package jclass.bwt;
+
+import jclass.beans.EnumEditor;
+
+public class OrientationEditor extends EnumEditor {
+    // Orientation names and values, paired by index; each name is a BWTEnum constant.
+    static final String[] orientation_strings = {"HORIZONTAL", "VERTICAL"};
+    static final int[] orientation_values = {0, 1};
+
+    public OrientationEditor() {
+	super(orientation_strings,
+	      orientation_values,
+	      "jclass.bwt.BWTEnum.");
+    }
+}
