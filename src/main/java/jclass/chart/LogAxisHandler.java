@@ -35,6 +35,7 @@ class LogAxisHandler extends AxisHandler {
 	int lo=0,hi=0;
 
 	Dimension d = new Dimension();
+	fixBounds();
 	double dataMax = parent.dataLimits == null ?  100 : parent.dataLimits.max;
 	double dataMin = parent.dataLimits == null ?  1 : parent.dataLimits.min;
 	double min     = parent.min.isDefault ?  dataMin : parent.min.value;
