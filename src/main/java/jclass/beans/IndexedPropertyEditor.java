@@ -1,6 +1,7 @@
 package jclass.beans;
 
 import java.awt.BorderLayout;
+import java.awt.Button;
 import java.awt.Component;
 import java.awt.List;
 import java.awt.Panel;
@@ -17,10 +18,12 @@ import java.beans.PropertyEditorManager;
 import java.beans.PropertyEditorSupport;
 import java.lang.reflect.Array;
 
+import jclass.chart.PropertyFrame;
+
 /**
  * Property editor for an array property. Its editor lists the elements; the chosen element is
- * edited in a text field if it is a String, otherwise through the element type's editor or a
- * JCPropertyEditor. A change is stored into the array and the listeners are told.
+ * edited in a text field if it is a String, otherwise through the element type's editor or,
+ * where it has none, in a PropertyFrame. A change is stored into the array and the listeners are told.
  */
 public class IndexedPropertyEditor extends PropertyEditorSupport
 	implements ItemListener, ActionListener, PropertyChangeListener {
@@ -85,16 +88,25 @@ public class IndexedPropertyEditor extends PropertyEditorSupport
 				TextField tf = new TextField((String) o, 20);
 				tf.addActionListener(this);
 				element = tf;
+			} else if ((editor = PropertyEditorManager.findEditor(type)) == null || !editor.supportsCustomEditor()) {
+				// An element with no editor of its own is edited in its own window.
+				editor = null;
+				final Object object = o;
+				final String title = label(i);
+				Button b = new Button("Edit...");
+				b.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						new PropertyFrame(title).setValue(object);
+					}
+				});
+				element = b;
 			} else {
-				editor = PropertyEditorManager.findEditor(type);
-				if (editor == null || !editor.supportsCustomEditor())
-					editor = new JCPropertyEditor();
 				editor.setValue(o);
 				editor.addPropertyChangeListener(this);
 				element = editor.getCustomEditor();
 			}
-			// A text field keeps its height; an editor takes the room left.
-			panel.add(type == String.class ? "North" : "Center", element);
+			// A text field or button keeps its height; an editor takes the room left.
+			panel.add(editor == null ? "North" : "Center", element);
 			list.select(i);
 		}
 		// Lay out again from the top, as the element's editor changes the size.

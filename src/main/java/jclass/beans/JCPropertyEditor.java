@@ -1,13 +1,11 @@
 package jclass.beans;
 
+import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Component;
-import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
-import java.awt.Panel;
-import java.awt.Rectangle;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -17,10 +15,11 @@ import java.beans.Customizer;
 import java.beans.Introspector;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
 import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditor;
 import java.beans.PropertyEditorManager;
+
+import jclass.chart.PropertyFrame;
 
 /**
  * A panel that edits the properties of an object, one row per property its BeanInfo gives:
@@ -28,14 +27,9 @@ import java.beans.PropertyEditorManager;
  * where the editor has one. A change is written back through the property's setter, the
  * object is repainted if it is a Component, and this editor's listeners are told.
  * It serves both as a property editor (for a property whose value is an object) and as a
- * bean customizer.
+ * bean customizer; the target and its listeners' support are JCTabEditor's.
  */
-public class JCPropertyEditor extends Panel implements PropertyEditor, Customizer {
-
-	/** The object being edited. */
-	protected Object target;
-
-	PropertyChangeSupport support = new PropertyChangeSupport(this);
+public class JCPropertyEditor extends JCTabEditor implements Customizer {
 
 	public JCPropertyEditor() {
 		setLayout(new GridBagLayout());
@@ -88,7 +82,18 @@ public class JCPropertyEditor extends Panel implements PropertyEditor, Customize
 			}
 			Row row = new Row(editor, pd);
 			Component c;
-			if (editor.supportsCustomEditor() && editor.getCustomEditor() != null) {
+			if (editor.getClass() == JCPropertyEditor.class) {
+				// An object-valued property is edited in its own window.
+				final Object object = editor.getValue();
+				final String title = pd.getDisplayName();
+				Button b = new Button("Edit...");
+				b.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						new PropertyFrame(title).setValue(object);
+					}
+				});
+				c = b;
+			} else if (editor.supportsCustomEditor() && editor.getCustomEditor() != null) {
 				c = editor.getCustomEditor();
 			} else if (editor.getTags() != null) {
 				Choice ch = new Choice();
@@ -151,48 +156,5 @@ public class JCPropertyEditor extends Panel implements PropertyEditor, Customize
 				((Component) target).repaint();
 			support.firePropertyChange(desc.getName(), null, value);
 		}
-	}
-
-	public Object getValue() {
-		return target;
-	}
-
-	public boolean isPaintable() {
-		return false;
-	}
-
-	public void paintValue(Graphics g, Rectangle box) {
-	}
-
-	public String getJavaInitializationString() {
-		return "null";
-	}
-
-	public String getAsText() {
-		return null;
-	}
-
-	public void setAsText(String text) throws IllegalArgumentException {
-		throw new IllegalArgumentException(text);
-	}
-
-	public String[] getTags() {
-		return null;
-	}
-
-	public Component getCustomEditor() {
-		return this;
-	}
-
-	public boolean supportsCustomEditor() {
-		return true;
-	}
-
-	public void addPropertyChangeListener(PropertyChangeListener l) {
-		support.addPropertyChangeListener(l);
-	}
-
-	public void removePropertyChangeListener(PropertyChangeListener l) {
-		support.removePropertyChangeListener(l);
 	}
 }

@@ -24,6 +24,8 @@ public class AxisSelector extends JCTabEditor implements ActionListener
     // ---------------------------------------------------------------------------------------------
     protected JCOutliner outliner;
     protected JCVector objects;
+    // the node of each entry of objects, null for a null entry
+    JCVector nodes = new JCVector();
 
     // ---------------------------------------------------------------------------------------------
     public AxisSelector()
@@ -75,13 +77,16 @@ public class AxisSelector extends JCTabEditor implements ActionListener
 
         JCOutlinerFolderNode root = new JCOutlinerFolderNode(s);
         outliner.setRootNode(root);
+        nodes = new JCVector();
         for (int i = 0; i < objects.size(); i++)
         {
             Object o2 = objects.elementAt(i);
-            // Null entries are skipped, so node positions can differ from list indices.
+            // Null entries are skipped, so node positions can differ from list indices; nodes
+            // keeps the list's indices.
+            nodes.addElement(o2 == null ? null : new JCOutlinerNode(o2.toString()));
             if (o2 != null)
             {
-                root.addNode(new JCOutlinerNode(o2.toString()));
+                root.addNode((JCOutlinerNode) nodes.lastElement());
             }
         }
     }
@@ -101,13 +106,12 @@ public class AxisSelector extends JCTabEditor implements ActionListener
     public void actionPerformed(ActionEvent event)
     {
         JCOutlinerNode selected = outliner.getSelectedNode();
-        int index = objects.indexOf(selected);
+        int index = (selected == null) ? -1 : nodes.indexOf(selected);
         if (index > objects.size())
         {
             return; // Do nothing
         }
-        // When the selection is not found in the list, index falls back to 0, so Choose picks the
-        // first axis.
+        // With no axis node selected (none, or the root), Choose picks the first axis.
         if (index < 0)
         {
             index = 0;

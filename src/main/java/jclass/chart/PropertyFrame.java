@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
 
 import jclass.beans.JCPropertyEditor;
 
-class PropertyFrame extends Frame implements ActionListener {
+public class PropertyFrame extends Frame implements ActionListener {
 	Button close;
 
 	public PropertyFrame()
