@@ -38,11 +38,11 @@ class ChartConverter {
     static final String[] adjust_strings = {"LEFT","CENTER","RIGHT"};
     static final int[]  adjust_values = {0, 1, 2};
 
-    static final String[] chartType_strings = {"PLOT","SCATTER_PLOT","BAR","STACKING_BAR","PIE"};
+    static final String[] chartType_strings = {"PLOT","SCATTER_PLOT","AREA","BAR","STACKING_BAR","PIE"};
     /**
-     * The values skip 2 through 8, so only these five types can be named here.
+     * The values skip 2 through 7, so only these six types can be named here.
      */
-    static final int[]  chartType_values = {0, 1, 9, 10, 11};
+    static final int[]  chartType_values = {0, 1, 8, 9, 10, 11};
 
     static final String[] rotation_strings = {"0","90","180","270" };
     static final int[]  rotation_values = {0, 1, 2, 3};

@@ -273,7 +273,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
     }
 
     /**
-     *  Sets the chart type of the ChartDataView. Types 2 to 8 are not
+     *  Sets the chart type of the ChartDataView. Types 2 to 7 are not
      *  supported; unknown types are rejected.
      **/
     public synchronized void setChartType(int ct) {
@@ -291,6 +291,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
         switch (ct) {
             case 0:
             case 1:
+            case 8:
             case 9:
             case 10:
             case 11:
@@ -330,8 +331,6 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
                         barChartFormat == null)
                     barChartFormat = new JCBarChartFormat(this);
 
-                // Case 8 here cannot run, since type 8 never reaches this branch and is rejected
-                // below.
                 switch (chartType) {
                     /** default axis appearance */
                     case 8 :
@@ -399,8 +398,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
             case 5:
             case 6:
             case 7:
-            case 8:
-                // Types 2 to 8 are rejected before any state changes. Restoring the annotation
+                // Types 2 to 7 are rejected before any state changes. Restoring the annotation
                 // method above still takes effect, though.
                 throw new IllegalArgumentException("Currently unsupported chart type");
 

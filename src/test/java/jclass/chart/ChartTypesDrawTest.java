@@ -68,6 +68,23 @@ public class ChartTypesDrawTest {
     }
 
     @Test
+    public void areasFillFromZeroUpToEachSeries() throws Exception {
+	BufferedImage img = show(JCChart.AREA);
+	// between each two months: North (series 0) is the largest value and West (series 3) the smallest
+	for (int i = 0; i < 5; i++) {
+	    Point n = between(shown.at(i, 0), shown.at(i + 1, 0));
+	    Point w = between(shown.at(i, 3), shown.at(i + 1, 3));
+	    Point base = shown.atY(w.x, 0);
+	    assertEquals("North " + i, shown.view.getSeries(0).getStyle().getFillColor(), colorAt(img, new Point(n.x, n.y + 3)));
+	    assertEquals("West " + i, shown.view.getSeries(3).getStyle().getFillColor(), colorAt(img, between(w, base)));
+	}
+    }
+
+    static Point between(Point a, Point b) {
+	return new Point((a.x + b.x) / 2, (a.y + b.y) / 2);
+    }
+
+    @Test
     public void barsRiseFromZeroToTheirValue() throws Exception {
 	BufferedImage img = show(JCChart.BAR);
 	for (int s = 0; s < 4; s++)
