@@ -71,16 +71,6 @@ public class JCCheckbox extends JCComponent {
 	listeners.addElement(l);
     }
 
-    public void enable() {
-	super.enable();
-	repaint();
-    }
-
-    public void disable() {
-	super.disable();
-	repaint();
-    }
-
     public boolean mouseDown(Event evt, int x, int y) {
 	return true;
     }

@@ -76,6 +76,17 @@ public class JCComponent extends Component {
 			     Math.max(0, d.height - 2*t - insets.top - insets.bottom));
     }
 
+    /** A widget that greys out when disabled is painted again. */
+    public void enable() {
+	super.enable();
+	repaint();
+    }
+
+    public void disable() {
+	super.disable();
+	repaint();
+    }
+
     /** Turns painting through an off-screen image on or off (on by default). */
     public void setDoubleBuffer(boolean b) {
 	double_buffer = b;

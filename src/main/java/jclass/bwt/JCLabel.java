@@ -1,5 +1,6 @@
 package jclass.bwt;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -68,6 +69,9 @@ public class JCLabel extends JCComponent {
 	Rectangle r = getDrawingArea();
 	Dimension d = labelSize();
 	int y = r.y + (r.height - d.height) / 2;
+	if (!isEnabled()) {
+	    g.setColor(Color.gray);
+	}
 
 	if (label instanceof JCString) {
 	    // 0 is left alignment

@@ -60,16 +60,6 @@ public class JCTextField extends JCComponent {
 	listeners.addElement(l);
     }
 
-    public void enable() {
-	super.enable();
-	repaint();
-    }
-
-    public void disable() {
-	super.disable();
-	repaint();
-    }
-
     void postActionEvent() {
 	JCActionEvent e = new JCActionEvent(this);
 	Vector v = (Vector) listeners.clone();
