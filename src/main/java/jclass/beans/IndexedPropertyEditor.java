@@ -1,7 +1,6 @@
 package jclass.beans;
 
 import java.awt.BorderLayout;
-import java.awt.Button;
 import java.awt.Component;
 import java.awt.List;
 import java.awt.Panel;
@@ -17,8 +16,6 @@ import java.beans.PropertyEditor;
 import java.beans.PropertyEditorManager;
 import java.beans.PropertyEditorSupport;
 import java.lang.reflect.Array;
-
-import jclass.chart.PropertyFrame;
 
 /**
  * Property editor for an array property. Its editor lists the elements; the chosen element is
@@ -91,15 +88,7 @@ public class IndexedPropertyEditor extends PropertyEditorSupport
 			} else if ((editor = PropertyEditorManager.findEditor(type)) == null || !editor.supportsCustomEditor()) {
 				// An element with no editor of its own is edited in its own window.
 				editor = null;
-				final Object object = o;
-				final String title = label(i);
-				Button b = new Button("Edit...");
-				b.addActionListener(new ActionListener() {
-					public void actionPerformed(ActionEvent e) {
-						new PropertyFrame(title).setValue(object);
-					}
-				});
-				element = b;
+				element = JCPropertyEditor.editButton(label(i), o);
 			} else {
 				editor.setValue(o);
 				editor.addPropertyChangeListener(this);

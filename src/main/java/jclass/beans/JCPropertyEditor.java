@@ -84,15 +84,7 @@ public class JCPropertyEditor extends JCTabEditor implements Customizer {
 			Component c;
 			if (editor.getClass() == JCPropertyEditor.class) {
 				// An object-valued property is edited in its own window.
-				final Object object = editor.getValue();
-				final String title = pd.getDisplayName();
-				Button b = new Button("Edit...");
-				b.addActionListener(new ActionListener() {
-					public void actionPerformed(ActionEvent e) {
-						new PropertyFrame(title).setValue(object);
-					}
-				});
-				c = b;
+				c = editButton(pd.getDisplayName(), editor.getValue());
 			} else if (editor.supportsCustomEditor() && editor.getCustomEditor() != null) {
 				c = editor.getCustomEditor();
 			} else if (editor.getTags() != null) {
@@ -119,6 +111,17 @@ public class JCPropertyEditor extends JCTabEditor implements Customizer {
 			add(c, gc);
 		}
 		validate();
+	}
+
+	/** A button that edits the object in a PropertyFrame of its own. */
+	static Button editButton(final String title, final Object object) {
+		Button b = new Button("Edit...");
+		b.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new PropertyFrame(title).setValue(object);
+			}
+		});
+		return b;
 	}
 
 	/** Listens to one property's field or choice and to its editor. */

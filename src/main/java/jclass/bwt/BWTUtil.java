@@ -10,6 +10,8 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
+import jclass.util.JCEnvironment;
+
 /**
  * Static utilities.
  */
@@ -25,10 +27,7 @@ public class BWTUtil {
 
     /** Returns the Applet that contains the component, or null. */
     public static Applet getApplet(Component c) {
-	while (c != null && !(c instanceof Applet)) {
-	    c = c.getParent();
-	}
-	return (Applet) c;
+	return JCEnvironment.getApplet(c);
     }
 
     /**

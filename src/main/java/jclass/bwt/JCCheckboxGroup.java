@@ -11,7 +11,6 @@ import java.util.Vector;
  */
 public class JCCheckboxGroup extends JCGroupBox {
 
-    int orientation = BWTEnum.VERTICAL;
     boolean radio = false;
 
     // the box that is on in a radio group, the box last turned on otherwise
@@ -21,12 +20,11 @@ public class JCCheckboxGroup extends JCGroupBox {
 
     public JCCheckboxGroup(String title) {
 	super(title);
-	setOrientation(orientation);
+	setOrientation(BWTEnum.VERTICAL);
     }
 
     /** BWTEnum.HORIZONTAL or BWTEnum.VERTICAL. */
     public void setOrientation(int orientation) {
-	this.orientation = orientation;
 	setLayout((orientation == BWTEnum.HORIZONTAL) ? new GridLayout(1, 0) : new GridLayout(0, 1));
     }
 

@@ -159,8 +159,7 @@ class LogAxisHandler extends AxisHandler {
 
     // Fix illegal settings
     boolean fixBounds() {
-	// Non-positive user bounds are reverted to default. Returning true makes calcParams recompute
-	// precision.
+	// Non-positive user bounds are reverted to default.
 	boolean illegalConditions = super.fixBounds();
 	if (!parent.max.isDefault && parent.max.value <= 0) {
 	    ErrorDialog.raise("Max must be positive for log axis.\n" +

@@ -84,7 +84,6 @@ class SBarChartDraw extends BarChartDraw
 	    double[] sum = new double[2];
 	    int cap = -1, capAt = 0;
 	    for (int s = 0 ; s < 2 ; s++) {
-		stack[s].nset_index = pi;
 		stack[s].top_point = at(isVertical, 0, ybase);
 	    }
 	    for (int si = 0 ; si < nseries ; si++) {

@@ -19,7 +19,7 @@ public class JCEnvironment {
 	/**
 	 * Returns the applet that holds the component, or null.
 	 */
-	static Applet getApplet(Component c) {
+	public static Applet getApplet(Component c) {
 		for (Component p = c; p != null; p = p.getParent())
 			if (p instanceof Applet)
 				return (Applet) p;

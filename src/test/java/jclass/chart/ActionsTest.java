@@ -41,8 +41,7 @@ public class ActionsTest {
 	frame.add("Center", applet);
 	frame.setSize(560, 420);
 	frame.setVisible(true);
-	EventQueue.invokeAndWait(() -> { });
-	chart.snapshot();	// lays out and draws every region
+	EventQueue.invokeAndWait(() -> chart.snapshot());	// lays out and draws every region
     }
 
     @After

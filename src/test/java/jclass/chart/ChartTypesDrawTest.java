@@ -53,7 +53,7 @@ public class ChartTypesDrawTest {
 	ChartDataViewSeries last = view.getSeries(3);
 	Point p0 = view.unmap(last.getX(0), last.getY(0));
 	Point p1 = view.unmap(last.getX(1), last.getY(1));
-	Point mid = new Point((p0.x + p1.x) / 2, (p0.y + p1.y) / 2);
+	Point mid = between(p0, p1);
 	assertEquals(type == JCChart.PLOT, last.getStyle().getLineColor().equals(colorAt(img, mid)));
     }
 
@@ -92,7 +92,7 @@ public class ChartTypesDrawTest {
 		Point top = shown.at(i, s);
 		Point base = shown.atY(top.x, 0);
 		assertTrue(base.y - top.y > 20);
-		Point mid = new Point(top.x, (top.y + base.y) / 2);
+		Point mid = between(top, base);
 		assertEquals("series " + s + " point " + i,
 			     shown.view.getSeries(s).getStyle().getFillColor(), colorAt(img, mid));
 	    }
@@ -106,7 +106,7 @@ public class ChartTypesDrawTest {
 	    for (int s = 0; s < 4; s++) {
 		Point top = shown.at(i, s);
 		assertEquals(below.x, top.x);
-		Point mid = new Point(top.x, (top.y + below.y) / 2);
+		Point mid = between(top, below);
 		assertEquals("series " + s + " point " + i,
 			     shown.view.getSeries(s).getStyle().getFillColor(), colorAt(img, mid));
 		below = top;

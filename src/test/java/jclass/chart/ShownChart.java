@@ -31,8 +31,10 @@ class ShownChart {
 
     /** The chart as drawn, in chart pixels. */
     BufferedImage snapshot() throws Exception {
-	EventQueue.invokeAndWait(() -> { });
-	Image img = chart.snapshot();
+	// printed on the event thread, so no paint of the chart runs beside it
+	Image[] shot = new Image[1];
+	EventQueue.invokeAndWait(() -> shot[0] = chart.snapshot());
+	Image img = shot[0];
 	BufferedImage bi = new BufferedImage(img.getWidth(null), img.getHeight(null),
 					     BufferedImage.TYPE_INT_RGB);
 	bi.getGraphics().drawImage(img, 0, 0, null);
