@@ -1737,9 +1737,10 @@ public class JCAxis extends ChartRegion implements JCSerializable {
     if (!super.isShowing)
       return; // not visible
     annoHandler.calcAnchor();
-    // The title is only recomputed and re-anchored when it is visible.
+    // A hidden title is recomputed too, so that its changed flag is cleared and a later change
+    // reaches the chart area; it is re-anchored only when it is visible.
+    ((ChartText)title).recalc();
     if (((ChartRegion)title).isShowing) {
-      ((ChartText)title).recalc();
       title.fixPlacement(this); // make sure the title anchor is right
     }
   }

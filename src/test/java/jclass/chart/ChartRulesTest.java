@@ -2,7 +2,9 @@ package jclass.chart;
 
 import static org.junit.Assert.*;
 
+import java.awt.EventQueue;
 import java.awt.Point;
+import java.awt.Rectangle;
 import org.junit.After;
 import org.junit.Test;
 
@@ -86,5 +88,20 @@ public class ChartRulesTest {
 	assertEquals(4, di.getPoint());
 	assertEquals(1, di.getSeriesIndex());
 	assertEquals(0, di.distance);
+    }
+
+    @Test
+    public void axisTitleSetOnAShownChartIsLaidOutAtOnce() throws Exception {
+	show(JCChart.PLOT);
+	JCChartArea area = shown.chart.getChartArea();
+	Rectangle before = new Rectangle(area.plotRect);
+	JCAxisTitle title = ((JCAxis) area.getYAxis()[0]).getTitle();
+	EventQueue.invokeAndWait(() -> {
+	    title.setText("Dollars");
+	    title.setIsShowing(true);
+	});
+	EventQueue.invokeAndWait(() -> {});	// no snapshot: it would lay the chart out again
+	assertTrue(title.getWidth() > 0 && title.getHeight() > 0);
+	assertNotEquals(before, area.plotRect);
     }
 }
