@@ -4,6 +4,7 @@ import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Panel;
+import java.io.IOException;
 
 import jclass.beans.JCTabEditor;
 import jclass.bwt.JCActionEvent;
@@ -61,13 +62,35 @@ public class DataSourceEditor extends JCTabEditor implements JCItemListener, JCA
 		int		state;
 
 		state = e.getStateChange();
-		// Only events with state change 1 get past this point, and nothing follows.
+		// Only the box turned on counts. It says what the text field is for; No Data Source
+		// sets the value to null at once.
 		if (state != 1) return;
 
+		Object source = e.getSource();
+		if (source == boxes[0]) lb.setLabel("File Name");
+		else if (source == boxes[1]) lb.setLabel("URL");
+		else {
+			lb.setLabel("No Data Source");
+			Object old = target;
+			setValue(null);
+			support.firePropertyChange(null, old, null);
+		}
 	}
 
 	public void actionPerformed(JCActionEvent e) {
-
+		// Enter makes the typed text a file or URL data source. A name that can't be read
+		// leaves the value as it was.
+		Object old = target;
+		try {
+			switch (gr.getValue()) {
+			case 0: setValue(new FileDataSource(tf.getText())); break;
+			case 1: setValue(new URLDataSource(tf.getText())); break;
+			default: return;
+			}
+		} catch (IOException ex) {
+			return;
+		}
+		support.firePropertyChange(null, old, target);
 	}
 
 	/**

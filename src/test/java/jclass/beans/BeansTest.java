@@ -11,6 +11,7 @@ import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.beans.BeanInfo;
 import java.beans.Customizer;
@@ -20,10 +21,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
+import jclass.bwt.JCCheckbox;
 import jclass.bwt.JCComponent;
 import jclass.bwt.JCScrolledWindow;
+import jclass.bwt.JCTextField;
 import jclass.chart.AnchorEditor;
 import jclass.chart.AxisSelector;
+import jclass.chart.ChartDataView;
 import jclass.chart.FileDataSource;
 import jclass.chart.JCAxis;
 import jclass.chart.JCChart;
@@ -88,6 +92,36 @@ public class BeansTest {
 		type.select("BAR");
 		type.dispatchEvent(new ItemEvent(type, ItemEvent.ITEM_STATE_CHANGED, "BAR", ItemEvent.SELECTED));
 		assertEquals(JCChart.BAR, chart.getDataView(0).getChartType());
+	}
+
+	@Test
+	public void dataSourceEditorGivesTheDataViewTheEnteredFileAndKeepsItsDataForAMissingOne() throws Exception {
+		JCChart chart = new JCChart(JCChart.PLOT);
+		ChartDataView dv = chart.getDataView(0);
+		dv.setDataSource(new FileDataSource("examples/array.dat"));
+		Customizer customizer = (Customizer) Introspector.getBeanInfo(JCChart.class).getBeanDescriptor().getCustomizerClass().newInstance();
+		customizer.setObject(chart);
+		frame.add("Center", (Component) customizer);
+		frame.pack();
+		frame.setVisible(true);
+		Container view = (Container) find((Container) row((Container) customizer, "DataView"), JCPropertyEditor.class);
+		Container editor = (Container) row(view, "DataSource");
+		Component fileBox = find(editor, JCCheckbox.class);	// File Data Source
+		fileBox.dispatchEvent(new MouseEvent(fileBox, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
+				4, 4, 1, false, MouseEvent.BUTTON1));
+		fileBox.dispatchEvent(new MouseEvent(fileBox, MouseEvent.MOUSE_RELEASED, 0, 0, 4, 4, 1, false, MouseEvent.BUTTON1));
+		JCTextField field = (JCTextField) find(editor, JCTextField.class);
+
+		field.setText("examples/general.dat");
+		field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+		assertEquals(2, dv.getNumSeries());
+		assertEquals(5.6, dv.getSeries(0).getY(5), 0);
+		Object general = dv.getDataSource();
+
+		field.setText("examples/missing.dat");
+		field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+		assertSame(general, dv.getDataSource());
+		assertEquals(2, dv.getNumSeries());
 	}
 
 	@Test
