@@ -1807,9 +1807,10 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
 
 	for (int i = 0; i < c.length; i++) {
 	    if (c[i] instanceof ChartCanvas) {
-		if (((ChartCanvas)c[i]).getIsShowing()) {
-		    // Regions that are ChartCanvas are tested with their own isShowing flag; other
-		    // components use AWT's isShowing. The first component in container order wins.
+		if (((ChartCanvas)c[i]).getIsShowing() && c[i].isVisible()) {
+		    // Regions that are ChartCanvas are tested with their own isShowing flag and, as a
+		    // hidden dwell label is, with being visible; other components use AWT's isShowing.
+		    // The first component in container order wins.
 		    if ((new Rectangle(c[i].location(), c[i].size())).inside(x, y)) {
 			return c[i];
 		    }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import org.junit.After;
 import org.junit.Test;
 
@@ -103,5 +104,33 @@ public class ChartRulesTest {
 	EventQueue.invokeAndWait(() -> {});	// no snapshot: it would lay the chart out again
 	assertTrue(title.getWidth() > 0 && title.getHeight() > 0);
 	assertNotEquals(before, area.plotRect);
+    }
+
+    @Test
+    public void dwellLabelOverItsPointShowsAfterItsDelayAndHidesOnExit() throws Exception {
+	ChartDataView view = show(JCChart.PLOT);
+	JCChart chart = shown.chart;
+	JCChartLabel label = new JCChartLabel("North in March", true);	// the default anchor, over the point
+	label.setAttachMethod(JCChartLabel.ATTACH_DATAINDEX);
+	label.setDataView(view);
+	label.setDataIndex(new JCDataIndex(2, view.getSeries(0)));
+	label.setIsDwellLabel(true);
+	label.setDwellDelay(400);
+	EventQueue.invokeAndWait(() -> chart.addChartLabel(label));
+	assertFalse(label.isVisible());
+
+	JCChartArea area = chart.getChartArea();
+	Point p = shown.at(2, 0);
+	EventQueue.invokeAndWait(() -> area.dispatchEvent(new MouseEvent(area, MouseEvent.MOUSE_MOVED, 0, 0,
+	    p.x - area.location().x, p.y - area.location().y, 0, false)));
+	Thread.sleep(200);
+	assertFalse(label.isVisible());		// not before its delay
+	for (int i = 0; i < 40 && !label.isVisible(); i++)
+	    Thread.sleep(50);
+	assertTrue(label.isVisible());
+
+	EventQueue.invokeAndWait(() -> chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_EXITED, 0, 0,
+	    -1, -1, 0, false)));
+	assertFalse(label.isVisible());
     }
 }
