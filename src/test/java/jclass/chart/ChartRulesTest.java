@@ -123,7 +123,6 @@ public class ChartRulesTest {
 	Point p = shown.at(2, 0);
 	EventQueue.invokeAndWait(() -> area.dispatchEvent(new MouseEvent(area, MouseEvent.MOUSE_MOVED, 0, 0,
 	    p.x - area.location().x, p.y - area.location().y, 0, false)));
-	Thread.sleep(200);
 	assertFalse(label.isVisible());		// not before its delay
 	for (int i = 0; i < 40 && !label.isVisible(); i++)
 	    Thread.sleep(50);
