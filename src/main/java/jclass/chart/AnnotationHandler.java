@@ -614,17 +614,18 @@ class AnnotationHandler implements JCSerializable
 
 		    // go through them
 		    valueLabels = new JCVector();
+		    String[] pointLabels = view.getPointLabels();
 		    int i = 0;
 		    while ( true ) {
 			// Stops at whichever runs out first, point labels or x values; null labels are
 			// skipped.
-			if ( i >= view.pointLabels.size() )
+			if ( pointLabels == null || i >= pointLabels.length )
 			    break;
 
 			if ( i >= dps.maxXIndex() )
 			    break;
 
-			String str = (String) view.pointLabels.elementAt(i);
+			String str = pointLabels[i];
 			if ( str != null ) {
 			    JCValueLabel label = new JCValueLabel(dps.getX(i), str, true);
 			    label.label.setRotation(parent.annotationRotation);

@@ -68,7 +68,8 @@ class GeneralDataInterpretation
 	if (rows < 2)
 	    return;
 
-	// One direct series per pair of rows.
+	// One direct series per pair of rows, in place of the series loaded before.
+	view.setSeries(null);
 	for (int i = 0;	i+1 < rows;	i+=2) {
 	    s = new DirectChartDataViewSeries((DirectChartDataView)view);
 	    view.addSeries(s);
