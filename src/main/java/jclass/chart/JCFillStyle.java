@@ -356,6 +356,7 @@ public class JCFillStyle extends JCStyle {
 
     public synchronized void setColor(Color c) {
         color = c;
+        setChanged(true);
     }
 
     public int getPattern() {
@@ -381,6 +382,7 @@ public class JCFillStyle extends JCStyle {
 	case PER_75:
 	case NONE:
             this.pattern = pattern;
+            setChanged(true);
             break;
 	default:
 	    throw new IllegalArgumentException(

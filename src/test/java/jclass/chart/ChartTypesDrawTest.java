@@ -3,6 +3,7 @@ package jclass.chart;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -127,5 +128,32 @@ public class ChartTypesDrawTest {
 			n++;
 	    assertTrue("series " + s + ": " + n + " pixels", n > 500);
 	}
+    }
+
+    /** A fill colour set on a series of a shown BAR chart is painted in its bars at once. */
+    @Test
+    public void fillColourSetOnAShownChartIsPainted() throws Exception {
+	show(JCChart.BAR);
+	Color crimson = new Color(220, 20, 60);		// not one of the default colours
+	Point p = shown.at(3, 0);			// the top of North's Apr bar (60)
+	Rectangle inBar = new Rectangle(p.x, p.y + 6, 1, 1);
+	assertTrue(shown.paints(inBar, shown.view.getSeries(0).getStyle().getFillColor()));	// first painted
+	EventQueue.invokeAndWait(() -> shown.view.getSeries(0).getStyle().setFillColor(crimson));
+	assertTrue(shown.paints(inBar, crimson));
+    }
+
+    /** The legend draws a series' symbol as its style now is. */
+    @Test
+    public void legendFollowsASymbolStyleSetOnAShownChart() throws Exception {
+	show(JCChart.PLOT);
+	Color jade = new Color(10, 200, 90);
+	Rectangle legend = shown.chart.getLegend().getBounds();
+	assertTrue(shown.paints(legend, shown.view.getSeries(0).getStyle().getSymbolColor()));	// first painted
+	EventQueue.invokeAndWait(() -> {
+	    JCChartStyle style = shown.view.getSeries(0).getStyle();
+	    style.setSymbolShape(JCSymbolStyle.BOX);
+	    style.setSymbolColor(jade);
+	});
+	assertTrue(shown.paints(legend, jade));
     }
 }

@@ -1,10 +1,12 @@
 package jclass.chart;
 
+import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.image.BufferedImage;
 
 /**
@@ -39,6 +41,25 @@ class ShownChart {
 					     BufferedImage.TYPE_INT_RGB);
 	bi.getGraphics().drawImage(img, 0, 0, null);
 	return bi;
+    }
+
+    /**
+     * Whether colour c is painted within r (chart pixels) in the next 2 s, read from the screen:
+     * a snapshot would lay the chart out again and hide a region that was not redrawn.
+     */
+    boolean paints(Rectangle r, Color c) throws Exception {
+	Point o = chart.getLocationOnScreen();
+	Robot robot = new Robot();
+	for (int i = 0; i < 20; i++) {
+	    EventQueue.invokeAndWait(() -> {});
+	    BufferedImage img = robot.createScreenCapture(new Rectangle(o.x + r.x, o.y + r.y, r.width, r.height));
+	    for (int x = 0; x < r.width; x++)
+		for (int y = 0; y < r.height; y++)
+		    if (img.getRGB(x, y) == c.getRGB())
+			return true;
+	    Thread.sleep(100);
+	}
+	return false;
     }
 
     /** The chart pixel of a y value on the view's y axis at chart pixel column x. */
