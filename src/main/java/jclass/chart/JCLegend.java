@@ -268,7 +268,7 @@ public void recalc() {
                    for (int p = 0; p < pi.num_pies; p++) {
                      PieData pd = pi.data[p];
                      for (int k = 0; k < pd.num_slices_pie; k++) {
-                       if (k == pd.other_slice) {
+                       if (k == pd.other_slice && pd.other_flag != 0) {
                          if (labels[2*(series.length + 1)] == null) {
                            label = dataview.getPieChartFormat().getOtherLabel();
                            labels[2*(series.length + 1)] = new Dimension(symbolSize + smallGap, symbolSize + smallGap);

@@ -2,6 +2,7 @@ package jclass.chart;
 
 import static org.junit.Assert.*;
 
+import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -131,5 +132,26 @@ public class ChartRulesTest {
 	EventQueue.invokeAndWait(() -> chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_EXITED, 0, 0,
 	    -1, -1, 0, false)));
 	assertFalse(label.isVisible());
+    }
+
+    /** The legend of a descending pie names the other slice only when slices are grouped into it. */
+    @Test
+    public void descendingPieLegendListsTheOtherSliceOnlyWhenSlicesAreGrouped() throws Exception {
+	ChartDataView view = show(JCChart.PIE);
+	JCPieChartFormat pf = view.getPieChartFormat();
+	int other = 2 * (view.getNumSeries() + 1);	// the legend's pair after the last series
+	// West is the smallest slice of each month's pie: 9.7% of April up to 17.5% of March
+	for (int threshold : new int[] {9, 20}) {
+	    EventQueue.invokeAndWait(() -> {
+		pf.setMinSlices(1);
+		pf.setOtherLabel("Misc");
+		pf.setThresholdValue(threshold);
+		pf.setSortOrder(JCPieChartFormat.DESCENDING_ORDER);
+	    });
+	    shown.snapshot();
+	    Dimension[] listed = (Dimension[]) shown.chart.getLegend().labelSizes[0];
+	    assertEquals("West at " + threshold, threshold == 9, listed[2 * 4].width > 0);
+	    assertEquals("Misc at " + threshold, threshold == 20, listed[other] != null && listed[other].width > 0);
+	}
     }
 }
