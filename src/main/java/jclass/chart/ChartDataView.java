@@ -794,20 +794,8 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
      *	@see #coordToDataIndex
      */
     public Point dataIndexToCoord(JCDataIndex dp) {
-        /** Call the chart's unpick method */
-        Point pixelPt = chart.unpick(this, dp.point, dp.seriesIndex);
-
-        if (pixelPt != null) {
-            /** Translate to ChartArea location in ChartView container */
-            Point pt = chart.chartArea.location();
-
-            // unpick returns chart-area coordinates, so the chart area's place is added; a null
-            // result is passed back as is.
-            pixelPt.x += pt.x;
-            pixelPt.y += pt.y;
-        }
-
-        return pixelPt;
+        /** The chart's unpick already gives ChartView coordinates, or null */
+        return chart.unpick(this, dp.point, dp.seriesIndex);
     }
 
     /**

@@ -99,15 +99,6 @@ implements JCSerializable, JCChartListener
 		    try {
 				if (attachMethod == ATTACH_DATAINDEX) {
 				    newPt = dv.dataIndexToCoord(attachDataIndex);
-				    // Data index coordinates are made relative to the chart area
-				    Point calcAreaLoc;
-		            // If the chart or its area is not available, the point stays in unadjusted
-		            // coordinates.
-		            try {
-		            	calcAreaLoc = getChart().getChartArea().location();
-		            	newPt.x -= calcAreaLoc.x;
-		            	newPt.y -= calcAreaLoc.y;					
-		            } catch (Exception e) {}
 				}
 				else
 				    newPt = dv.dataCoordToCoord(dataAttachX, dataAttachY);

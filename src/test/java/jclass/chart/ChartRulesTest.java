@@ -154,4 +154,23 @@ public class ChartRulesTest {
 	    assertEquals("Misc at " + threshold, threshold == 20, listed[other] != null && listed[other].width > 0);
 	}
     }
+
+    /** A data index maps to the pixel its point is drawn at, and a label attached to it is centred there. */
+    @Test
+    public void dataIndexMapsToItsPointsPixelAndCentresALabelOnIt() throws Exception {
+	ChartDataView view = show(JCChart.PLOT);
+	JCDataIndex index = new JCDataIndex(3, view.getSeries(0));	// North in April: x 4, y 60
+	Point p = view.dataCoordToCoord(4, 60);
+	assertEquals(p, view.dataIndexToCoord(index));
+	assertEquals(p, shown.at(3, 0));
+	JCChartLabel label = new JCChartLabel("North in April", true);
+	label.setAttachMethod(JCChartLabel.ATTACH_DATAINDEX);
+	label.setDataView(view);
+	label.setDataIndex(index);
+	label.setAnchor(JCChartLabel.CENTER);
+	EventQueue.invokeAndWait(() -> shown.chart.addChartLabel(label));
+	shown.snapshot();
+	Rectangle b = label.getBounds();
+	assertEquals(p, new Point(b.x + b.width / 2, b.y + b.height / 2));
+    }
 }
