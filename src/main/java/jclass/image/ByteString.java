@@ -56,9 +56,8 @@ class ByteString implements Cloneable
     
     protected Object clone()
     {
-	// Copies the whole backing array as the new contents, so bytes past size are carried into the
-	// clone.
-	return new ByteString(contents);
+	// Copies the backing array and the size, so the clone holds the same bytes.
+	return new ByteString(this);
     }
     
     public void clear()
@@ -176,9 +175,7 @@ class ByteString implements Cloneable
     public ByteString suffix()
     {
 	ByteString bs = new ByteString();
-	// The check is on capacity, not size, so an empty buffer with capacity gives a size of -1
-	// below.
-	if (contents == null || contents.length == 0 || contents.length == 1)
+	if (contents == null || size == 0 || size == 1)
 	    return bs;
 	bs.contents = new byte[contents.length];
 	bs.size = size - 1;

@@ -46,6 +46,9 @@ public class GifConverter implements ImageConsumer
     // The Variables used to store the GIF file itself.
     private byte[] buffer = new byte[256];
     private Thread myThread;
+    // Set once the producer has finished delivering the image; error holds why it was not written.
+    private volatile boolean done;
+    private IOException error;
 
     /**
      * Constructs the converter from an ImageProducer to an OutputStream.
@@ -89,7 +92,11 @@ public class GifConverter implements ImageConsumer
      */
     public synchronized void convert() throws IOException
     {
+	done = false;
+	error = null;
 	source.startProduction(this);
+	if (error != null)
+	    throw error;
     }
 
     /**
@@ -103,9 +110,10 @@ public class GifConverter implements ImageConsumer
 	try {
 	    do {
 		Thread.sleep(10);
-	    } while (myThread == null);
-	    if (myThread != Thread.currentThread()) myThread.join();
+	    } while (!done);
 	} catch (InterruptedException ie) { }
+	if (error != null)
+	    throw error;
     }
 
     /**
@@ -187,8 +195,8 @@ public class GifConverter implements ImageConsumer
 
     private void produceGIF() throws IOException
     {
-	// The table holds at most 256 entries, so 256 colors are rejected as well.
-	if (colors.size() >= 256) {
+	// The table holds at most 256 entries.
+	if (colors.size() > 256) {
 	    throw new IndexOutOfBoundsException("Too many colors in GIF!");
 	}
 		
@@ -300,7 +308,10 @@ public class GifConverter implements ImageConsumer
 	while (true) {
 	    if (i == imagePixels.length) {
 		// Flushes the pending prefix; an image with no pixels leaves k empty, which
-		// getCodeForString rejects.
+		// getCodeForString rejects. Once the last code added is 1 << currentCodeSize, a decoder
+		// reads the remaining codes one bit wider.
+		if (codeTable.numEntries() == (1 << codeTable.currentCodeSize) + 1)
+		    ++codeTable.currentCodeSize;
 		putBits(codeTable.getCodeForString(k), codeTable.currentCodeSize);
 		putBits(codeTable.endOfInformationCode, codeTable.currentCodeSize);
 		flushBits();
@@ -312,15 +323,15 @@ public class GifConverter implements ImageConsumer
 	    ByteString kb = new ByteString(k);
 	    kb.append(b);
 	    int code = codeTable.getCodeForString(kb);
-	    // When the table overflows, the current code is written and a clear code follows before
-	    // the table is rebuilt.
-	    if (codeTable.isFull()) {
+	    // When a new string finds the table full, the known prefix is written and a clear code
+	    // follows before the table is rebuilt.
+	    if (code == -1 && codeTable.isFull()) {
 		// The current code table can't hold any more, so
 		// reset it.
-		k.clear();
-		putBits(code, codeTable.currentCodeSize);
+		putBits(codeTable.getCodeForString(k), codeTable.currentCodeSize);
 		putBits(codeTable.clearCode, codeTable.currentCodeSize);
 		codeTable.clear();
+		k = new ByteString(b);
 	    } else if (code == -1) {
 		// Build the next sequence.
 		codeTable.addString(kb);
@@ -337,7 +348,7 @@ public class GifConverter implements ImageConsumer
 
     public void imageComplete(int status)
     {
-	// Records the producer's thread so convertSynchronous can join it.
+	// Records the producer's thread, which getThread returns.
 	myThread = Thread.currentThread();
 	// Only a completely delivered static image is written out.
 	if (status == STATICIMAGEDONE) {
@@ -345,8 +356,12 @@ public class GifConverter implements ImageConsumer
 		produceGIF();
 	    } catch (Exception e) {
 		e.printStackTrace();
+		error = e instanceof IOException ? (IOException) e : new IOException(e);
 	    }
+	} else if ((status == IMAGEERROR || status == IMAGEABORTED) && !done) {
+	    error = new IOException("The image could not be produced");
 	}
+	done = true;
     }
 
     public void setColorModel(ColorModel model)
@@ -360,6 +375,7 @@ public class GifConverter implements ImageConsumer
 	myThread = Thread.currentThread();
 	imageWidth = width;
 	imageHeight = height;
+	colors.removeAllElements();
 	// Must run before setPixels, which indexes this array by row and column.
 	imagePixels = new int[width * height]; // TODO: optimize this.
     } 

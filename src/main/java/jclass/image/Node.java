@@ -49,18 +49,15 @@ class Node
 	p.nextSibling = r;
 	r.value = nodeValue;
 	r.code = -1;
-	Node s = r;
 	bs = bs.suffix();
 	int i;
 	for (i = 0; i < bs.length(); ++i) {
 	    r.firstChild = new Node();
 	    r.firstChild.value = bs.byteAt(i);
 	    r.firstChild.code = -1;
-	    s = r;
 	    r = r.firstChild;
 	}
-	// Returns the parent of the last created node, not the node for the full string.
-	return s;
+	return r;
     }
     
     Node findByteString(ByteString bs)
