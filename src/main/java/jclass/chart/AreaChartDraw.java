@@ -381,8 +381,8 @@ class AreaChartDraw extends ChartDraw {
         Point firstLast = super.dataObject.getFirstLast();
 
         // Clamp to a pair of neighbouring indices within firstLast. point equal to firstLast.y
-        // gives (y-1, y); a single-point range drops ind1 below firstLast.x and both become
-        // firstLast.x.
+        // gives (y-1, y); a single-point range drops ind1 below firstLast.x or ind2 past
+        // firstLast.y, and both become firstLast.x.
         if (ind1 < firstLast.x) {
             ind1 = firstLast.x;
             ind2 = firstLast.x + 1;
@@ -399,7 +399,7 @@ class AreaChartDraw extends ChartDraw {
             }
         }
 
-        if (ind1 < firstLast.x) {
+        if (ind1 < firstLast.x || ind2 > firstLast.y) {
             ind1 = ind2 = firstLast.x;
         }
 

@@ -180,7 +180,6 @@ class PieChartDraw extends ChartDraw
     // Draws every pie together with its label
     public void draw(Graphics g) {
         // The first call builds the transient data on demand.
-        g.translate(chartArea.plotRect.x, chartArea.plotRect.y);
         if (dataObject.getTransientData() == null)
             this.recalc();
         
@@ -1069,6 +1068,7 @@ class PieChartDraw extends ChartDraw
 
         int series_index = -1, pie_index = -1;
         Rectangle rect = chartArea.getDrawingArea();
+        rect.translate(graph_left, graph_top);
         ChartDataViewSeries[] series = dataObject.getSeries();
         int num_series = dataObject.getNumSeries();
 
@@ -1091,7 +1091,9 @@ class PieChartDraw extends ChartDraw
         double radwidth, radheight;
         int cx, cy;
 
-        elevation = JCChartUtil.degToRad(Math.max(0.0, chartArea.getElevation()));
+        // Exploded pies are drawn flat, as recalc lays them out.
+        elevation = (sg.getExplodeList() == null) ?
+            JCChartUtil.degToRad(Math.max(0.0, chartArea.getElevation())) : 0;
         double cosv = Math.cos(elevation);
 
         int pie_width = info.width, pie_height = info.height;
@@ -1129,7 +1131,7 @@ class PieChartDraw extends ChartDraw
         cx = pie_left + (int) Math.round(pie_width / 2.0);
         cy = pie_top + (int) Math.round(pie_height / 2.0);
 
-        if (candidate_index < num_pies &&
+        if (candidate_index < num_pies + series[0].firstPoint &&
             px >= b_x_loop && px <= (b_x_loop + box_width) &&
             py >= b_y_loop && py <= (b_y_loop + box_height)) {
 
@@ -1326,8 +1328,9 @@ class PieChartDraw extends ChartDraw
     }
 
     Point unpick(int pointIndex, int seriesIndex) {
-        // find_point takes the series first, so the arguments are swapped here.
-        return find_point(seriesIndex, pointIndex);
+        // find_point takes the series first, so the arguments are swapped here, and the pie
+        // index counts from the first point.
+        return find_point(seriesIndex, pointIndex - first_point);
     }
 
     /**
@@ -1354,7 +1357,8 @@ class PieChartDraw extends ChartDraw
         double theta, cosv;
         double pred;
 
-        cosv = Math.cos(JCChartUtil.degToRad(Math.max(0, chartArea.getElevation())));
+        cosv = (dataObject.getPieChartFormat().getExplodeList() == null) ?
+            Math.cos(JCChartUtil.degToRad(Math.max(0, chartArea.getElevation()))) : 1;
         k=0; theta=0;
         px = -1; py = -1;
 
