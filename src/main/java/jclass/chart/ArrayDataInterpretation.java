@@ -207,7 +207,7 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 			return;
 		}
 	
-		super.view.getSeries(series - 1).setName(super.view.dataSource.getSeriesName(series));
+		super.view.getSeries(series - 1).setName(super.view.dataSource.getSeriesName(series - 1));
 	}
 
 	void changeSeriesLabel(int series, int point) {
@@ -215,7 +215,7 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 			return;
 		}
 	
-		super.view.getSeries(series - 1).setLabel(super.view.dataSource.getSeriesLabel(series));
+		super.view.getSeries(series - 1).setLabel(super.view.dataSource.getSeriesLabel(series - 1));
 	}
 
 	void reset(int series, int point) {

@@ -282,8 +282,8 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
         if (chartType == ct)
             return;
 
-        /** Restore the annotation method saved for the previous chart type */
-        if (xaxis != null) {
+        /** On leaving a bar type, restore the annotation method saved when it was entered */
+        if (xaxis != null && (chartType == 9 || chartType == 10)) {
             xaxis.annotationMethod = previousXAxisAnnotationMethod;
         }
 
@@ -301,7 +301,6 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
                     case 10:
                         if (xaxis != null) {
                             previousXAxisAnnotationMethod = xaxis.annotationMethod;
-                            xaxis.annotationMethod = 0;
                             ((TrackChange) xaxis).setChanged(true, false);
                         }
                         break;
@@ -399,7 +398,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
             case 6:
             case 7:
                 // Types 2 to 7 are rejected before any state changes. Restoring the annotation
-                // method above still takes effect, though.
+                // method above on leaving a bar type still takes effect, though.
                 throw new IllegalArgumentException("Currently unsupported chart type");
 
             default:
@@ -467,12 +466,13 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
         if (dataSource == null)
             return;
 
-        // Point labels from the source are appended to the labels already there, not replacing
-        // them.
+        // Point labels from the source replace the labels already there; a source without
+        // labels leaves them.
         dataInterpretation = DataInterpretation.getData(this, dataSource);
         
         String[] labels = dataSource.getPointLabels();
         if (labels != null) {
+            pointLabels.removeAllElements();
             for (int i = 0; i < labels.length; i++) {
                 pointLabels.addElement(labels[i]);
             }
@@ -840,7 +840,11 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
             else if (dat instanceof Number)
                 vals[i] = ((Number) dat).doubleValue();
             else if (dat instanceof String)
-                vals[i] = Double.valueOf((String) dat).doubleValue();
+                try {
+                    vals[i] = Double.valueOf((String) dat).doubleValue();
+                } catch (NumberFormatException e) {
+                    vals[i] = holeValue;
+                }
             else
                 vals[i] = holeValue;
         }
@@ -1039,8 +1043,10 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
                         break;
                 }
             }
-        } else
+        } else if (chartType == 2 || chartType == 3 || chartType == 4)
             coord.x = JCChartUtil.boundAngle(aunit, xaxis.origin.value);
+        else
+            coord.x = xaxis.origin.value;
 
         // Chart type 10 stacks from zero; a logarithmic axis instead uses the larger of the
         // minimum and zero.

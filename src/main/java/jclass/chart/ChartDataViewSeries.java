@@ -109,9 +109,10 @@ public class ChartDataViewSeries implements JCSerializable {
     }
     
     public int getLastPoint() {
-    	if (lastPoint.isDefault) {
+    	if (lastPoint.isDefault && getY() != null) {
             // Recomputed on every call from the current arrays, so it follows later length
-            // changes. Example: x has 5 values and y has 3, giving 2. Empty arrays give -1.
+            // changes. Example: x has 5 values and y has 3, giving 2. Empty arrays give -1. With
+            // no y values the stored no-points marker is returned.
             return Math.min(getY().length, getX().length)-1;
         }
         return lastPoint.value;
@@ -127,9 +128,8 @@ public class ChartDataViewSeries implements JCSerializable {
             throw new IllegalArgumentException("LastPoint value does not address a point in the"
                 + " data series");
         	}
-        // Only the value is compared: if newPoint equals the stored value while isDefault is true,
-        // this returns early and lastPoint stays default.
-        if (lastPoint.value == newPoint) { return; }
+        // An explicit setting of the stored value still ends the default.
+        if (lastPoint.value == newPoint && !lastPoint.isDefault) { return; }
         lastPoint.value = newPoint;
         lastPoint.isDefault = false;
         if (parent != null) {

@@ -73,7 +73,7 @@ public class DirectChartDataView extends ChartDataView {
 		if (index < 0) index = 0;
 		if (index > series.size()) index = series.size();
 
-		ser = new DirectChartDataViewSeries();
+		ser = new DirectChartDataViewSeries(this);
 		ser.setDrawingOrder(index);
 		series.insertElementAt(ser, index);
 		setChanged(true);

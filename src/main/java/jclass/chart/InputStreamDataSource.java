@@ -331,8 +331,10 @@ public class InputStreamDataSource
 	    for (int i = 0; i < numSeries; i++) {
 		if (tokenizer.nextToken() == QUOTE)
 		    seriesNames.addElement(new String(tokenizer.sval));
-		else 
+		else {
+		    seriesNames.addElement(null);
 		    tokenizer.pushBack();
+		}
 	
 		int dataPoints = getNextCount();
 		Vector xs = new Vector();
@@ -361,8 +363,10 @@ public class InputStreamDataSource
 	    for (int i = 0; i < numSeries; i++) {
 		if (tokenizer.nextToken() == QUOTE)
 		    seriesNames.addElement(new String(tokenizer.sval));
-		else 
+		else {
+		    seriesNames.addElement(null);
 		    tokenizer.pushBack();
+		}
 
 		int dataPoints = getNextCount();
 		

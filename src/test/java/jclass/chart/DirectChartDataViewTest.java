@@ -50,4 +50,10 @@ public class DirectChartDataViewTest {
 	    texts[i] = labels[i].getText();
 	assertArrayEquals(new String[] {"Jan", "Feb", "Mar", "Apr", "May", "Jun"}, texts);
     }
+
+    @Test
+    public void anAddedSeriesReadsItsNameFromTheSource() throws Exception {
+	DirectChartDataView v = show(JCChart.PLOT, ChartTypesDrawTest.ARRAY);
+	assertEquals("North", v.addSeries(0).getName());
+    }
 }
