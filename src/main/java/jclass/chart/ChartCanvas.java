@@ -39,7 +39,7 @@ public abstract class ChartCanvas extends JCComponent implements Changeable {
     int cache_shadow;
     int cache_shadow_type;
 
-    // Set when one of the top, left, width or height default flags is changed;
+    // Set when one of the top, left, width or height default flags is switched on;
     // sizeChanged() reports it once and then clears it.
     private boolean dimIsDefaultChangedToTrue = false;
 
@@ -75,10 +75,11 @@ public abstract class ChartCanvas extends JCComponent implements Changeable {
      area saves and clears the border settings, and showing it restores them.
     */
     public synchronized void setIsShowing(boolean b) {
+	boolean wasShowing = isShowing;
 	isShowing = b;
 	// The border is cleared or restored only when showBorder is false. The cached flag ensures
 	// nothing is restored before something was saved. Showing twice in a row restores the same
-	// saved values again.
+	// saved values again; hiding twice in a row saves only once.
 	if (!showBorder) {
 	    if (isShowing) {
 		if (cached) {
@@ -86,7 +87,7 @@ public abstract class ChartCanvas extends JCComponent implements Changeable {
 		    shadow = cache_shadow;
 		    highlight = cache_highlight;
 		}
-	    } else {
+	    } else if (wasShowing) {
 		cache_shadow_type = shadow_type;
 		cache_shadow = shadow;
 		cache_highlight = highlight;
@@ -216,9 +217,8 @@ public abstract class ChartCanvas extends JCComponent implements Changeable {
 	    return;
 	}
 	top.isDefault = t;
-	// Storing the new flag, not simply true, means turning any one of the four flags off clears a
-	// pending report raised by another.
-	dimIsDefaultChangedToTrue = t;
+	// Only a switch to true raises the report; turning a flag off leaves one pending from another.
+	dimIsDefaultChangedToTrue |= t;
 	setChanged(true);
     }
     /**
@@ -266,7 +266,7 @@ public abstract class ChartCanvas extends JCComponent implements Changeable {
 	    return;
 	}
 	left.isDefault = l;
-	dimIsDefaultChangedToTrue = l;
+	dimIsDefaultChangedToTrue |= l;
 	setChanged(true);
     }
     /**
@@ -314,7 +314,7 @@ public abstract class ChartCanvas extends JCComponent implements Changeable {
 	    return;
 	}
 	cc_width.isDefault = w;
-	dimIsDefaultChangedToTrue = w;
+	dimIsDefaultChangedToTrue |= w;
 	setChanged(true);
     }
     /**
@@ -362,7 +362,7 @@ public abstract class ChartCanvas extends JCComponent implements Changeable {
 	    return;
 	}
 	cc_height.isDefault = h;	
-	dimIsDefaultChangedToTrue = h;
+	dimIsDefaultChangedToTrue |= h;
 	setChanged(true);
     }
     /**

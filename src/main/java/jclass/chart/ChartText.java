@@ -99,7 +99,7 @@ public class ChartText extends ChartRegion implements JCSerializable {
 				// Plain text always starts at the left edge of the area, whatever adjust is set
 				// to.
 				if (text != null)
-					g.drawString(text, r.x, r.y + r.height - (this.getHeight() - m.getAscent()));
+					g.drawString(text, r.x, r.y + m.getAscent());
 			}
 		}
 
@@ -245,6 +245,8 @@ public class ChartText extends ChartRegion implements JCSerializable {
 			// height.
 			createContentImage();
 			Image b = buffer;
+			// Without an image the text stays changed, so a later recalc builds it.
+			if (b == null) return;
 			resize(b.getWidth(parent), b.getHeight(parent));
 		} 
 		setChanged(false);
@@ -255,7 +257,7 @@ public class ChartText extends ChartRegion implements JCSerializable {
      */
 	private void createContentImage() {
 		// Paints the background, border and text into an offscreen image, then rotates it. On any
-		// exception the trace is printed and the text is marked changed.
+		// exception the trace is printed, the image dropped and the text is marked changed.
 		try {
 
 			Dimension d = calcSize();
@@ -297,6 +299,7 @@ public class ChartText extends ChartRegion implements JCSerializable {
 					exp.printStackTrace(System.out);
 				}
 			}
+			g.dispose();
 
 			// At rotation 0 the unrotated image is kept as the buffer.
 			if (rotation == 0) return;
@@ -314,6 +317,7 @@ public class ChartText extends ChartRegion implements JCSerializable {
 			buffer = tBuffer;
 		} catch (Exception e) {
 			e.printStackTrace();
+			buffer = null;
 			setChanged(true);
 		}
 	}

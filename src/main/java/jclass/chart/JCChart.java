@@ -310,8 +310,9 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
     public void recalc()
     {
 	// recalc is skipped unless some region reports a change, so repeated layouts stay cheap. The
-	// changed flag is cleared afterwards even if a region's recalc threw.
+	// changed flag is cleared either way, even if a region's recalc threw.
 	if (!isChanged()) {
+	    setChanged(false);
 	    return;
 	}
 
@@ -2084,7 +2085,9 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
         Image img = createImage(size().width, size().height);
 
         if (img != null) { 
-	    print(img.getGraphics());
+	    Graphics g = img.getGraphics();
+	    print(g);
+	    g.dispose();
 	}
 
 	return img;
@@ -2106,7 +2109,8 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
 	label.setParentChart(this);
       	
     	addToDwellLabels(label); 
-      	addChartListener(label);
+	if (!listeners.contains(label))
+	    addChartListener(label);
 
 	// The stacking order of the label depends on the browser and platform.
 	

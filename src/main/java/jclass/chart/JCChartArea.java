@@ -181,9 +181,8 @@ public class JCChartArea extends ChartCanvas
      */
     public JCAxis getXAxis(int index)
     {
-        if (xaxes == null)
+        if ((xaxes == null) || (index < 0) || (index >= xaxes.size()))
             return null;
-        // Unlike getMarker, a bad index here throws instead of returning null.
         return (JCAxis) xaxes.elementAt(index);
     }
 
@@ -254,7 +253,7 @@ public class JCChartArea extends ChartCanvas
      */
     public JCAxis getYAxis(int index)
     {
-        if (yaxes == null)
+        if ((yaxes == null) || (index < 0) || (index >= yaxes.size()))
             return null;
         return (JCAxis) yaxes.elementAt(index);
     }
@@ -1172,6 +1171,8 @@ public class JCChartArea extends ChartCanvas
         // The second rectangle is offset by one pixel in a second XOR colour so the band stays
         // visible on both light and dark backgrounds.
         gg.drawRect(x1+1, y1+1, x2 - x1, y2 - y1);
+        if (gg != rbGC)
+            gg.dispose();
     }
 
     void drawRubberLine(Point current, Point start)
@@ -1185,6 +1186,7 @@ public class JCChartArea extends ChartCanvas
         // Same two-colour XOR scheme as the rubber band, so a second call with the same points
         // removes the line.
         g.drawLine(current.x+1, current.y+1, start.x+1, start.y+1);
+        g.dispose();
     }
 
     // methods for picking the closest data value for the requested
