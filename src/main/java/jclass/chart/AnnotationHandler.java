@@ -373,7 +373,7 @@ class AnnotationHandler implements JCSerializable
 	    int precision = parent.precision.value;
 
 	    for ( int i = 0; i < count; i++ ) {
-		data = JCChartUtil.precCorrect(precision, parent.toData(start + i) );
+		data = JCChartUtil.precCorrect(precision, parent.toData(start + (end < start ? -i : i)) );
 		JCValueLabel valueLabel = new JCValueLabel(parent, data, precision);
 		valueLabels.addElement( valueLabel );
 	    }

@@ -485,10 +485,10 @@ class ChartConverter {
 	// value labels are given as alternating value, text pairs
 	if ((valueLabels = chart.getParam(name+".valueLabels"))!=null) {
 	    // The list is consumed in pairs, value then text. For example, {"1","Low","5","High"} adds
-	    // "Low" at 1 and "High" at 5. The list must have an even count so that labels[i+1] exists,
-	    // and a value that does not convert falls back to 0.
+	    // "Low" at 1 and "High" at 5. A last value without its text is ignored, and a value that
+	    // does not convert falls back to 0.
 	    String[] labels = JCConverter.toStringList(valueLabels);
-            for (int i=0; i < labels.length; i=i+2) {
+            for (int i=0; i+1 < labels.length; i=i+2) {
                 axis.addValueLabel(new JCValueLabel(conv.toDouble(labels[i],0),labels[i+1]));
 	    }
 	}

@@ -1564,6 +1564,7 @@ public class JCAxis extends ChartRegion implements JCSerializable {
       if (title != null)
 	((ChartText)title).draw(g);
     }
+    g.dispose();
   }
 
   // from ChartRegion

@@ -530,10 +530,10 @@ public class JCChartTimeUtil {
     }
 
     static String monthDayYear(Date date) {
-        // Produces month name, weekday name and years since 1900, separated by slashes.
+        // Produces month name, day of the month and year, separated by slashes.
         return new StringBuffer().append(months[date.getMonth()]).append('/')
-                .append(weekdays[date.getDay()]).append('/')
-                .append(Integer.toString(date.getYear())).toString();
+                .append(Integer.toString(date.getDate())).append('/')
+                .append(Integer.toString(date.getYear() + 1900)).toString();
     }
 
     private static String formatNumber(int num, boolean space_pad) {

@@ -77,7 +77,9 @@ public class JCValueLabel  implements JCSerializable
             }
             label.updateParent = true;
         }
-        setParent(axis);
+        if (axis != null){
+            setParent(axis);
+        }
     }
 
     JCValueLabel(JCAxis axis, int i, int significantDigits) {
@@ -97,7 +99,9 @@ public class JCValueLabel  implements JCSerializable
             }
             label.updateParent = true;
         }
-        setParent(axis);
+        if (axis != null){
+            setParent(axis);
+        }
     }
 
     private void setGeneratedLabel(ChartCanvas chartArea, double value, int significantDigits, JCLabelGenerator labelGenerator){
