@@ -183,9 +183,11 @@ public class JCChartStyle implements JCSerializable {
             return;
         }
         symbolStyle = s;
-        // Unlike the line and fill setters, replacing the symbol style does not mark the parent
-        // changed.
         symbolStyle.parent = this;
+
+        if (parent != null) {
+            parent.setChanged(true);
+        }
     }
 
     /**

@@ -94,8 +94,7 @@ public class JCDataIndex {
       * Compare for equality of data view, series index and point.
      */
      public boolean equals(Object obj) {
-        // Views are compared by reference and the series object is ignored; hashCode is not
-        // overridden to match.
+        // Views are compared by reference and the series object is ignored; hashCode matches.
         if (obj == null)
             return false;
         else if (obj instanceof JCDataIndex) {
@@ -103,5 +102,9 @@ public class JCDataIndex {
             return (dataView == other.dataView && seriesIndex == other.seriesIndex && point == other.point);
         }
         return false;
+    }
+
+    public int hashCode() {
+        return (System.identityHashCode(dataView) * 31 + seriesIndex) * 31 + point;
     }
 }

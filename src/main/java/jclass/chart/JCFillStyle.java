@@ -64,7 +64,7 @@ public class JCFillStyle extends JCStyle {
      */
     public void fillImageRect(Graphics g, int x, int y, int width, int height,
 			      boolean reverseStripe, boolean vertStripe) {
-	if (image == null) {
+	if (image == null || image.getWidth(null) <= 0 || image.getHeight(null) <= 0) {
 	    return;
 	}
 	// Clipping a copy keeps the caller's clip unchanged, and tiles that overhang the rectangle are
@@ -72,7 +72,7 @@ public class JCFillStyle extends JCStyle {
 	Graphics g2 = g.create();
 	g2.clipRect(x, y, width, height);
 	// The tile step is the image size. With a null observer getHeight and getWidth return -1 while
-	// the size is not yet known, so the image should be fully loaded.
+	// the size is not yet known; such an image is not drawn (checked above).
 	int h = image.getHeight(null);
 	int w = image.getWidth(null);
 	// Horizontal layout: one centred column of tiles stacked vertically.
@@ -240,7 +240,7 @@ public class JCFillStyle extends JCStyle {
 	// Edge i runs from point i to point i+1. The last edge wraps back to point 0 to close the
 	// polygon.
 	for (int i = 0; i < p.xpoints.length; i++) {
-	    if ((drawEdge & (i * 2)) > 0) {
+	    if ((drawEdge & (1 << i)) != 0) {
 		if (i+ 1 == p.xpoints.length) {
 		    g.drawLine(p.xpoints[i], p.ypoints[i], p.xpoints[0], p.ypoints[0]);
 		} else {
@@ -298,7 +298,7 @@ public class JCFillStyle extends JCStyle {
 	// Edge i runs from point i to point i+1. The last edge wraps back to point 0 to close the
 	// polygon.
 	for (int i = 0; i < p.xpoints.length; i++) {
-	    if ((drawEdge & (i * 2)) > 0) {
+	    if ((drawEdge & (1 << i)) != 0) {
 		if (i+ 1 == p.xpoints.length) {
 		    g.drawLine(p.xpoints[i], p.ypoints[i], p.xpoints[0], p.ypoints[0]);
 		} else {

@@ -232,7 +232,9 @@ public void recalc() {
 		try {
   		// Falls back to a 12 point font when the graphics cannot be got, so that metrics are still
   		// available.
-  		font = this.getGraphics().getFont();
+  		Graphics lg = this.getGraphics();
+  		font = lg.getFont();
+  		lg.dispose();
 		} catch(Exception e) {
 			System.err.println("Problem getting Font : " + e);
 			e.printStackTrace();
@@ -450,6 +452,7 @@ public synchronized void paintComponent(Graphics g) {
 	String label = null;
 
 	if (chart == null) {
+		g.dispose();
 		return;
 	}
 	for (i=0; i<chart.data.size(); i++) {
@@ -599,14 +602,16 @@ JCDataIndex pick(Point p, ChartDataView wantedView) {
 	int c = smallGap;
 	int r_selected = -1;
 	int c_selected = -1;
-	// A row or column is found by summing sizes from smallGap. Gaps between views are not counted
-	// here, so with several views, hits near the far edge can resolve to a neighbouring cell.
+	// A row or column is found by summing sizes from smallGap, with betweenGap after each view as
+	// paintComponent lays it out: between columns when vertical, between rows when horizontal.
 	for(int i = 0; i < rowHeights.length; i++) {
 		c += rowHeights[i];
           	if (p.y < c) {
 			r_selected = i;
 			break;
 		}
+		if (!isVertical)
+			c += betweenGap;
 	}
 	// which column was mouse in?
 	c = smallGap;
@@ -616,6 +621,8 @@ JCDataIndex pick(Point p, ChartDataView wantedView) {
 			c_selected = i;
 			break;
 		}
+		if (isVertical)
+			c += betweenGap;
         }
 	// point is outside the legend rows or columns
         if ((r_selected < 0) || (c_selected < 0)) {

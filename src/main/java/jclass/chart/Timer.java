@@ -79,8 +79,8 @@ public class Timer
 
     public synchronized boolean isRunning()
     {
-	// Throws NullPointerException if no time was ever set.
-	return kicker.isAlive();
+	// A timer whose time was never set is not running.
+	return kicker != null && kicker.isAlive();
     }
 
     public void kill()

@@ -27,13 +27,13 @@ class ZoomHandler extends ActionHandler
 
 	Rectangle r = parent.getDrawingArea();
 
-	// This assumes both action axes are set; one must be vertical and the other not.
-	if( parent.horizActionAxis.getIsVertical() &&
-	    !parent.vertActionAxis.getIsVertical() ) {
+	// An unset action axis is not zoomed; of two set axes one must be vertical and the other not.
+	if( ( parent.horizActionAxis == null || parent.horizActionAxis.getIsVertical() ) &&
+	    ( parent.vertActionAxis == null || !parent.vertActionAxis.getIsVertical() ) ) {
 	    xAxis = parent.vertActionAxis;
 	    yAxis = parent.horizActionAxis;
-	} else if( !parent.horizActionAxis.getIsVertical() &&
-		   parent.vertActionAxis.getIsVertical() ) {
+	} else if( ( parent.horizActionAxis == null || !parent.horizActionAxis.getIsVertical() ) &&
+		   ( parent.vertActionAxis == null || parent.vertActionAxis.getIsVertical() ) ) {
 	    xAxis = parent.horizActionAxis;
 	    yAxis = parent.vertActionAxis;
 	} else {

@@ -112,6 +112,19 @@ public class ActionsTest {
     }
 
     @Test
+    public void zoomWithTheHorizontalActionAxisUnsetZoomsOnlyTheVerticalOne() throws Exception {
+	Rectangle r = area.getDrawingArea();
+	Point a = new Point(r.x + r.width / 4, r.y + r.height / 4);
+	Point b = new Point(r.x + r.width / 2, r.y + r.height / 2);
+	double xmin = x.getMin(), by = y.toData(b.y - r.y);
+
+	area.setHorizActionAxis(null);
+	drag(InputEvent.SHIFT_DOWN_MASK, a, b);
+	assertEquals(xmin, x.getMin(), 0);
+	assertEquals(by, y.getMin(), 1e-9);
+    }
+
+    @Test
     public void translateDragMovesTheLimitsByTheDraggedShareOfThePlot() throws Exception {
 	Rectangle r = area.getDrawingArea();
 	Point from = new Point(r.x + r.width / 2, r.y + r.height / 2);
