@@ -40,7 +40,9 @@ public class TabPageArea extends JCContainer {
 	// Recorded even when null, so the shadow then falls back to this area's background.
 	page = c;
 	if (isShowing()) {
-	    drawShadow(getGraphics());
+	    Graphics g = getGraphics();
+	    drawShadow(g);
+	    g.dispose();
 	}
     }
 

@@ -107,11 +107,11 @@ public class AxisSelector extends JCTabEditor implements ActionListener
     {
         JCOutlinerNode selected = outliner.getSelectedNode();
         int index = (selected == null) ? -1 : nodes.indexOf(selected);
-        if (index > objects.size())
+        if (index >= objects.size())
         {
             return; // Do nothing
         }
-        // With no axis node selected (none, or the root), Choose picks the first axis.
+        // With no axis node selected (none, or the root), Choose picks the first axis, if any.
         if (index < 0)
         {
             index = 0;
@@ -121,7 +121,7 @@ public class AxisSelector extends JCTabEditor implements ActionListener
         Object old = target;
 
         String s = event.getActionCommand();
-        if (s.equals("Choose"))
+        if (s.equals("Choose") && index < objects.size())
         {
             setValue(objects.elementAt(index));
         }

@@ -94,7 +94,7 @@ public class DataSourceEditor extends JCTabEditor implements JCItemListener, JCA
 	}
 
 	/**
-	 * Always returns "NULL", whatever is selected.
+	 * Always returns "null", whatever is selected.
 	 */
-	public String getJavaInitializationString() { return "NULL"; }
+	public String getJavaInitializationString() { return "null"; }
 }

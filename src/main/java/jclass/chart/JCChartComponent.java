@@ -101,6 +101,7 @@ public class JCChartComponent extends JCChart
                     }
                     catch(Exception e)
                     {
+                        e.printStackTrace(System.out);
                         // If the source cannot be built, the view is discarded, so a bad name
                         // leaves no empty view behind.
                         _newDv = null;

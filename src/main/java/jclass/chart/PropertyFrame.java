@@ -22,10 +22,11 @@ public class PropertyFrame extends Frame implements ActionListener {
 		super(title);
 	}
 	/**
-	 * Each call adds a new editor and Close panel, then packs and shows the frame.
+	 * Each call replaces the editor and Close panel, then packs and shows the frame.
 	 */
 	public void setValue(Object o)
 	{
+			removeAll();
 			JCPropertyEditor pe = new JCPropertyEditor();
 			pe.setValue(o);
 			add("Center", pe);

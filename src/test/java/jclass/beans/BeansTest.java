@@ -16,6 +16,7 @@ import java.awt.event.MouseEvent;
 import java.beans.BeanInfo;
 import java.beans.Customizer;
 import java.beans.Introspector;
+import java.beans.PropertyEditor;
 import java.beans.PropertyDescriptor;
 import java.util.HashMap;
 import java.util.Map;
@@ -122,6 +123,7 @@ public class BeansTest {
 		field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
 		assertSame(general, dv.getDataSource());
 		assertEquals(2, dv.getNumSeries());
+		assertEquals("null", ((PropertyEditor) editor).getJavaInitializationString());
 	}
 
 	@Test

@@ -178,8 +178,12 @@ class AxisPanel extends CustPanel implements JCActionListener, JCItemListener {
 	    setTitleText(title.getText());
 	} else if (source == date) {
 	    // Text is parsed with the deprecated Date(String) constructor, which throws
-	    // IllegalArgumentException when the text cannot be read as a date.
-	    setTimeBase(new Date(date.getText()));
+	    // IllegalArgumentException when the text cannot be read as a date; the time base then
+	    // stays as it was.
+	    try {
+		setTimeBase(new Date(date.getText()));
+	    } catch (IllegalArgumentException ex) {
+	    }
 	}
     }
 
