@@ -21,7 +21,7 @@ class AnnotationHandler implements JCSerializable
     AnnotationHandler(JCAxis parent) {
 	this.valueLabels = new JCVector();
 	this.extents = new Extents();
-	this.realPlacement = 1;
+	this.realPlacement = JCAxis.MIN;
 	this.anchor = 16;
 	this.parent = parent;
     }
@@ -35,7 +35,7 @@ class AnnotationHandler implements JCSerializable
 	this.extents.ortho = this.extents.minor = this.extents.major = 0;
 
 	// A hidden axis reserves no space; the extents were zeroed just above.
-	if ( !((ChartRegion)parent).isShowing )
+	if ( !parent.isShowing )
 	    return;
 
 	// Now the labels
@@ -86,7 +86,7 @@ class AnnotationHandler implements JCSerializable
 	}
 
 	// If axis has a title, factor that in.
-	if ( ((ChartRegion)parent.title).isShowing ) {
+	if ( parent.title.isShowing ) {
 	    if ( parent.isVertical ) {
 		// Placements 1 and 2 widen the axis by the title; 17/18 and 33/34 add the title height at
 		// one end and keep ortho at least the title width + 1.
@@ -130,9 +130,9 @@ class AnnotationHandler implements JCSerializable
 	// A default placement becomes 5 when the axis origin was set explicitly, otherwise 1.
 	if ( parent.getPlacementIsDefault() ) {
 	    if ( !parent.origin.isDefault )
-		realPlacement = 5;
+		realPlacement = JCAxis.ORIGIN;
 	    else
-		realPlacement = 1;
+		realPlacement = JCAxis.MIN;
 	}
 
 	// True when the other axis' origin lies nearer its max than its min. Example: min 0, max 10,
@@ -144,8 +144,8 @@ class AnnotationHandler implements JCSerializable
 
 	// Find out which side the annotations and Labels will attach to
 	if ( parent.isVertical ) {
-	    if ( (realPlacement == 2) ||
-		 (realPlacement == 5 && justificationFlag) )
+	    if ( (realPlacement == JCAxis.MAX) ||
+		 (realPlacement == JCAxis.ORIGIN && justificationFlag) )
 		anchor = 1;
 	    else
 		anchor = 2;
@@ -165,8 +165,8 @@ class AnnotationHandler implements JCSerializable
 		    break;
 		}
 	} else {
-	    if ( (realPlacement == 2) ||
-		 (realPlacement == 5 && justificationFlag) )
+	    if ( (realPlacement == JCAxis.MAX) ||
+		 (realPlacement == JCAxis.ORIGIN && justificationFlag) )
 		anchor = 16;
 	    else
 		anchor = 32;
@@ -200,9 +200,9 @@ class AnnotationHandler implements JCSerializable
 	    return;
 
 	// Methods 1 and 3 both fall through to the overlap check for user labels.
-	if ( parent.annotationMethod == 0 )		// value annotations
+	if ( parent.annotationMethod == JCAxis.VALUE )		// value annotations
 	    checkValueAnnotations();
-	else if ( parent.annotationMethod == 2 )	// time annotations
+	else if ( parent.annotationMethod == JCAxis.TIME_LABELS )	// time annotations
 	    checkTimeAnnotations();
 	else
 	    checkUserProvidedAnnotations();
@@ -229,14 +229,14 @@ class AnnotationHandler implements JCSerializable
 	Date origin = parent.timeBase;
 
 	// Units shorter than a day (86400000 ms) have a fixed length, so the conversion is linear.
-	if ( timeUnit < 86400000L ) {
+	if ( timeUnit < JCAxis.DAYS ) {
 	    return new Date( origin.getTime() + (long)(data * timeUnit) );
 	}
 
 	Date result = new Date( origin.getTime() );
 	// For units from one week up to 31 days the count is multiplied by 7 before it is added.
-	boolean isWeek = (timeUnit >= 604800000L) &&
-			 (timeUnit < 2678400000L);
+	boolean isWeek = (timeUnit >= JCAxis.WEEKS) &&
+			 (timeUnit < JCAxis.MONTHS);
 
 	long local = (long)data;
 	double localDiff = data - local;
@@ -304,7 +304,7 @@ class AnnotationHandler implements JCSerializable
 
 	double base = (date.getTime() - origin) / (double)timeUnit;
 	// Fixed-length units invert exactly; longer units are found by bisection below.
-	if ( timeUnit < 86400000L ) {
+	if ( timeUnit < JCAxis.DAYS ) {
 	    return base;
 	}
 
@@ -328,7 +328,7 @@ class AnnotationHandler implements JCSerializable
 	}
 
 	// Bisection stops once the bracket is narrower than a millionth of a unit.
-	double rootAccuracy = (double) 0.000001;
+	double rootAccuracy = 0.000001;
         double div = base;
 	Date test;
 	while ( (max2 - min2) > rootAccuracy ) {
@@ -396,23 +396,23 @@ class AnnotationHandler implements JCSerializable
 	Dimension size0 = new Dimension(0,0);
 	timeLabelExtents(size0);
 
-	int can;
+	int spacing;
 	int areaSize = (parent.isVertical ?
-			 ((ChartRegion)parent).getHeight():
-			 ((ChartRegion)parent).getWidth());
+			 parent.getHeight():
+			 parent.getWidth());
 
 	// pixel distance between neighbouring labels
 	if ( size >= 2 ) {
 	    JCValueLabel lab1 = (JCValueLabel)valueLabels.elementAt(0);
 	    JCValueLabel lab2 = (JCValueLabel)valueLabels.elementAt(1);
 	    double dif  = Math.abs(lab2.value - lab1.value); 
-	    double scle = dif / range;
-	    scle *= areaSize;
+	    double scale = dif / range;
+	    scale *= areaSize;
 	    // The pixel spacing of the first two labels, at least 1. Example: values 1 apart on a
 	    // range of 10 over 300 pixels gives 30.
-	    can = Math.max((int) JCChartUtil.precCorrect(0, scle), 1);
+	    spacing = Math.max((int) JCChartUtil.precCorrect(0, scale), 1);
 	} else {
-	    can = 1;
+	    spacing = 1;
 	}
 
 	int gap = (parent.isVertical ?
@@ -420,7 +420,7 @@ class AnnotationHandler implements JCSerializable
 		      size0.width  + 2 * parent.gap);
 
 	// number of labels covered by the largest label
-	int manyToSkip = gap / can;
+	int manyToSkip = gap / spacing;
 	boolean thin = (manyToSkip >= 1);
 	manyToSkip += 1;
 
@@ -429,15 +429,15 @@ class AnnotationHandler implements JCSerializable
 	if ( first >= 0 ) {
 	    for ( int i = first; i <= last; i++ ) {
 		JCValueLabel valueLabel = (JCValueLabel)valueLabels.elementAt(i);
-		ChartRegion labted = valueLabel.getChartText();
+		ChartRegion labelText = valueLabel.getChartText();
 		visible = checkLocation(valueLabel);
 		// Visibility is reset from position on every pass, so labels thinned before can return
 		// when space allows.
-		labted.isShowing = visible;
+		labelText.isShowing = visible;
 		if ( visible ) {
 		    // Counting starts at first, so the first visible label always stays.
 		    if ( thin )
-			((ChartRegion)valueLabel.getChartText()).isShowing =
+			valueLabel.getChartText().isShowing =
 			    (i - first) % manyToSkip == 0;
 		}
 	    }
@@ -453,20 +453,20 @@ class AnnotationHandler implements JCSerializable
 	if ( label == null )
 	    return false;
 
-	ChartRegion labted = label.getChartText();
+	ChartRegion labelText = label.getChartText();
 
 	if ( parent.isVertical ) {
 	    // A label counts as on the axis when its centre lies within the axis region, edges
 	    // included.
-	    location = labted.getTop() + labted.getHeight()/2;
-	    if ( (location >= ((ChartRegion)parent).getTop()) &&
-		 (location <= ((ChartRegion)parent).getTop() + ((ChartRegion)parent).getHeight()) )
+	    location = labelText.getTop() + labelText.getHeight()/2;
+	    if ( (location >= parent.getTop()) &&
+		 (location <= parent.getTop() + parent.getHeight()) )
 		return true;
 	    return false;
 	} else {
-	    location = labted.getLeft() + labted.getWidth()/2;
-	    if ( (location >= ((ChartRegion)parent).getLeft()) &&
-		 (location <= ((ChartRegion)parent).getLeft() + ((ChartRegion)parent).getWidth()) )
+	    location = labelText.getLeft() + labelText.getWidth()/2;
+	    if ( (location >= parent.getLeft()) &&
+		 (location <= parent.getLeft() + parent.getWidth()) )
 		return true;
 	    return false;
 	}
@@ -488,17 +488,17 @@ class AnnotationHandler implements JCSerializable
 	// at or above it is placed.
 	while ( i < valueLabels.size() ) {
 	    JCValueLabel label = (JCValueLabel)valueLabels.elementAt(i);
-	    ChartRegion labted = label.getChartText();
+	    ChartRegion labelText = label.getChartText();
 	    if ( label.value < parent.min.value ) {
-		labted.isShowing = false;
+		labelText.isShowing = false;
 		i++;
 		continue;
 	    }
 
-	    labted.isShowing = true;
-	    placed = new Rectangle( labted.getLeft(), labted.getTop(),
-				    labted.getWidth()+parent.gap,
-				    labted.getHeight()+parent.gap );
+	    labelText.isShowing = true;
+	    placed = new Rectangle( labelText.getLeft(), labelText.getTop(),
+				    labelText.getWidth()+parent.gap,
+				    labelText.getHeight()+parent.gap );
 	    break;
 	}
 	// Steps past the placed label; if none was placed, placed stays null and the second loop is
@@ -510,23 +510,23 @@ class AnnotationHandler implements JCSerializable
 	if ( (i < valueLabels.size()) && placed != null ) {
 	    while ( i < valueLabels.size() ) {
 		JCValueLabel label = (JCValueLabel) valueLabels.elementAt(i);
-		ChartRegion labted = label.getChartText();
+		ChartRegion labelText = label.getChartText();
 		if ( label.value > parent.max.value ) {
-		    labted.isShowing = false;
+		    labelText.isShowing = false;
 		    i++;
 		    continue;
 		}
 
-		Rectangle area = new Rectangle( labted.getLeft(), labted.getTop(),
-						labted.getWidth()+parent.gap,
-						labted.getHeight()+parent.gap );
+		Rectangle area = new Rectangle( labelText.getLeft(), labelText.getTop(),
+						labelText.getWidth()+parent.gap,
+						labelText.getHeight()+parent.gap );
 
 		// Each label is tested only against the last shown one, its rectangle widened by gap; this
 		// relies on the sort order.
 		if ( area.intersects(placed) )
-		    labted.isShowing = false;
+		    labelText.isShowing = false;
 		else {
-		    labted.isShowing = true;
+		    labelText.isShowing = true;
 		    placed = area;
 		}
 		i++;
@@ -543,32 +543,32 @@ class AnnotationHandler implements JCSerializable
 	if ( parent.isVertical )
 	    switch ( anchor ) {
 	    case 1:
-		label.move(((ChartRegion)parent).getLeft() + parent.tickLength/2 + 1,
-			   pixel - ((ChartRegion)label).getHeight()/2);
+		label.move(parent.getLeft() + parent.tickLength/2 + 1,
+			   pixel - label.getHeight()/2);
 		break;
 
 	    case 2:
-		label.move(((ChartRegion)parent).getLeft() +
-			   ((ChartRegion)parent).getWidth() -
-			   ((ChartRegion)label).getWidth() -
+		label.move(parent.getLeft() +
+			   parent.getWidth() -
+			   label.getWidth() -
 			   parent.tickLength/2 - 1,
-			   pixel - ((ChartRegion)label).getHeight()/2);
+			   pixel - label.getHeight()/2);
 		break;
 	    }
 	else
 	    switch ( anchor ) {
 	    case 16:
-		label.move(pixel - ((ChartRegion)label).getWidth()/2,
-			   ((ChartRegion)parent).getTop() +
-			   ((ChartRegion)parent).getHeight() -
-			   ((ChartRegion)label).getHeight() -
+		label.move(pixel - label.getWidth()/2,
+			   parent.getTop() +
+			   parent.getHeight() -
+			   label.getHeight() -
 			   parent.tickLength/2 - 1);
 		break;
 	
 	    // Any horizontal anchor other than 16 puts the label at the top edge.
 	    default:
-		label.move(pixel - ((ChartRegion)label).getWidth()/2,
-			   ((ChartRegion)parent).getTop() + parent.tickLength/2 + 1);
+		label.move(pixel - label.getWidth()/2,
+			   parent.getTop() + parent.tickLength/2 + 1);
 		break;
 	    }
     }
@@ -596,11 +596,11 @@ class AnnotationHandler implements JCSerializable
     //----------------------------------------------------------------------
     void makeAnnotations()
     {
-	if ( parent.annotationMethod == 1 )		// user supplied labels
+	if ( parent.annotationMethod == JCAxis.VALUE_LABELS )		// user supplied labels
 	    sortValueLabels();
-	else if ( parent.annotationMethod == 2 )	// time labels
+	else if ( parent.annotationMethod == JCAxis.TIME_LABELS )	// time labels
 	    makeTimeLabels();
-	else if ( parent.annotationMethod == 3 ) {
+	else if ( parent.annotationMethod == JCAxis.POINT_LABELS ) {
 	    // Use point labels from the data view.
 	    ChartDataView view = parent.chartArea.chart.findData(parent);
 	    if ( view != null ) {
@@ -636,7 +636,7 @@ class AnnotationHandler implements JCSerializable
 		    }
 		}
 	    }
-	} else if ( parent.annotationMethod == 0 ) {	// value labels
+	} else if ( parent.annotationMethod == JCAxis.VALUE ) {	// value labels
 	    valueLabels = new JCVector();
 	    int precision = parent.precision.value;
 	    if ( parent.isLogarithmic ) {
@@ -747,9 +747,9 @@ class AnnotationHandler implements JCSerializable
 	String format = parent.timeFormat.value;
 	boolean isMultiLine = (format.indexOf("%n") >= 0);
 	int rotation = parent.annotationRotation;
-	String computeSize = JCChartTimeUtil.getLargestTimeLabel(format);
+	String largestText = JCChartTimeUtil.getLargestTimeLabel(format);
 	JCValueLabel computeSizeLabel =
-	    new JCValueLabel(0.0, computeSize, isMultiLine);
+	    new JCValueLabel(0.0, largestText, isMultiLine);
 	computeSizeLabel.label.setRotation(rotation);
 	computeSizeLabel.setParent(parent);
 
@@ -757,24 +757,24 @@ class AnnotationHandler implements JCSerializable
 
 	Dimension size;
 	// Rotations other than 0 and 2 swap width and height.
-	if ( (rotation != 0) &&
-	     (rotation != 2) )
+	if ( (rotation != JCAxis.ROTATE_NONE) &&
+	     (rotation != JCAxis.ROTATE_180) )
 	    size = new Dimension(labelSize.height, labelSize.width);
 	else
 	    size = new Dimension(labelSize.width, labelSize.height);
 
 	// number of labels of that size which fit along the axis
-	int log;
+	int numLabels;
 	if ( parent.isVertical )
-	    log = (int) ( ((ChartRegion)parent).getHeight() / (size.height + 2 * parent.gap) );
+	    numLabels = (int) ( parent.getHeight() / (size.height + 2 * parent.gap) );
 	else
-	    log = (int) ( ((ChartRegion)parent).getWidth() / (size.width + 2 * parent.gap) );
+	    numLabels = (int) ( parent.getWidth() / (size.width + 2 * parent.gap) );
 
 	// At least two labels are planned even on a very short axis.
-	log = Math.max(log, 2);
+	numLabels = Math.max(numLabels, 2);
 
 	// nice increment based on half the range per label
-	long increment = JCChartTimeUtil.niceInc((long) (range / log) / 2, format);
+	long increment = JCChartTimeUtil.niceInc((long) (range / numLabels) / 2, format);
 
 	// Two extra cycles cover labels at both rounded ends.
 	int maxCycles = (int)(range / increment) + 2;
@@ -797,10 +797,10 @@ class AnnotationHandler implements JCSerializable
 	double curUnit = increment / (double)biggestUnit;
 
 	// initialize the counter
-	Date min = dataToTime(parent.min.value, timeUnit);
+	Date date = dataToTime(parent.min.value, timeUnit);
 	// The counter starts at the axis min in biggestUnit, truncated to a multiple of curUnit.
 	// Example: curUnit 2 and 7.5 give 6.
-	double curData = curUnit * (long) (timeToData(min, biggestUnit) / curUnit);
+	double curData = curUnit * (long) (timeToData(date, biggestUnit) / curUnit);
 
 	long minTime = JCChartTimeUtil.getMinTime().getTime();
 	long maxTime = JCChartTimeUtil.getMaxTime().getTime();
@@ -811,15 +811,15 @@ class AnnotationHandler implements JCSerializable
 
 	// If conversion or rounding fails, the bound stays at Java's time limit.
 	try {
-	    Date bla = dataToTime(parent.min.value, timeUnit);
-	    JCChartTimeUtil.roundTime(bla, increment, false);
-	    minInc  = (bla == null) ? minTime : bla.getTime();
+	    Date bound = dataToTime(parent.min.value, timeUnit);
+	    JCChartTimeUtil.roundTime(bound, increment, false);
+	    minInc  = (bound == null) ? minTime : bound.getTime();
 	} catch (Exception e) {
 	}
 	try {
-	    Date bla = dataToTime(parent.max.value, timeUnit);
-	    JCChartTimeUtil.roundTime(bla, increment, true);
-	    maxInc  = (bla == null) ? maxTime : bla.getTime();
+	    Date bound = dataToTime(parent.max.value, timeUnit);
+	    JCChartTimeUtil.roundTime(bound, increment, true);
+	    maxInc  = (bound == null) ? maxTime : bound.getTime();
 	} catch (Exception e) {
 	}
 
@@ -827,11 +827,11 @@ class AnnotationHandler implements JCSerializable
 	for ( int i = 0; i < maxCycles; i++, curData += curUnit ) {
 	    String label;
 	    try {
-		min = dataToTime( curData, biggestUnit );
-		if ( min == null ) {
+		date = dataToTime( curData, biggestUnit );
+		if ( date == null ) {
 		    continue;
 		}
-		newLongDate = min.getTime() - offset;
+		newLongDate = date.getTime() - offset;
 
 		// Skipped candidates still use up a cycle: i holds while maxCycles drops.
 		if ( (minTime > newLongDate) || (maxTime < newLongDate) ) {
@@ -849,9 +849,9 @@ class AnnotationHandler implements JCSerializable
 		    continue;
 		}
 
-		min.setTime(newLongDate);
+		date.setTime(newLongDate);
 
-		label = JCChartTimeUtil.timeLabel(format, min);
+		label = JCChartTimeUtil.timeLabel(format, date);
 	    } catch ( Exception e ) {
 		e.printStackTrace(System.out);
 		// A label that failed to format is still added, showing "Error".
@@ -859,7 +859,7 @@ class AnnotationHandler implements JCSerializable
 	    }
 
 	    // The label's value is in axis data units, converted back with timeUnit.
-	    double newData = timeToData( min, timeUnit );
+	    double newData = timeToData( date, timeUnit );
 	    JCValueLabel valueLabel = new JCValueLabel(newData, label, isMultiLine);
 	    valueLabel.label.setRotation(rotation);
 	    valueLabel.setParent(parent);
@@ -881,8 +881,8 @@ class AnnotationHandler implements JCSerializable
 	boolean isMultiLine = parent.timeFormat.value.indexOf("%n") >= 0;
 	JCValueLabel longLabel = null;
 	boolean rotated =
-	    ( (parent.annotationRotation == 1) ||
-	      (parent.annotationRotation == 3) );
+	    ( (parent.annotationRotation == JCAxis.ROTATE_90) ||
+	      (parent.annotationRotation == JCAxis.ROTATE_270) );
 	int labelCriteria = 0;
 	result.height = result.width = 0;
 

@@ -96,7 +96,7 @@ abstract class AxisHandler
         {
             JCValueLabel valueLabel = (JCValueLabel) anno.elementAt(i);
             // Hidden annotation labels get no tick mark either.
-            if (((ChartRegion) valueLabel.getChartText()).isShowing)
+            if (valueLabel.getChartText().isShowing)
             {
                 drawTick(g, fixedPos, parent.toPixel(valueLabel.value));
             }
@@ -123,19 +123,19 @@ abstract class AxisHandler
 
     //------------------------------------------------------------------------------------
 
-    abstract String format(double value, int items);
+    abstract String format(double value, int precision);
 
     //------------------------------------------------------------------------------------
 
     // Retrieve the pixel extent of the largest annotation.
     //
-    void getAnnoExtent(Dimension size, double value, int items)
+    void getAnnoExtent(Dimension size, double value, int precision)
     {
         Object obj;
         // Font metrics come from the axis font and are used whenever the label is measured as
         // plain text.
         FontMetrics fm = Toolkit.getDefaultToolkit().getFontMetrics(
-                ((ChartRegion) parent).getFont());
+                parent.getFont());
         // Get the measurement from the label generators if possible.
         //
         Dimension dim;
@@ -143,7 +143,7 @@ abstract class AxisHandler
         // A label generator takes priority over the axis's own format().
         if (parent.labelGenerator != null)
         {
-            obj = parent.labelGenerator.makeLabel(value, items);
+            obj = parent.labelGenerator.makeLabel(value, precision);
             if (obj == null)
             {
                 // A null label leaves size untouched, so it never widens the extent.
@@ -152,16 +152,16 @@ abstract class AxisHandler
             else if (obj instanceof JCString)
             {
                 JCString label = (JCString) obj;
-                dim = label.getSize(((ChartRegion) parent).parent,
-                        ((ChartRegion) parent).getFont());
+                dim = label.getSize(parent.parent,
+                        parent.getFont());
             }
             else if (obj instanceof ChartText)
             {
                 ChartText ct = (ChartText) obj;
                 // The text needs its parent set before its width and height are read.
                 ct.setParent(parent.chartArea);
-                dim = new Dimension(((ChartRegion) ct).getWidth(),
-                        ((ChartRegion) ct).getHeight());
+                dim = new Dimension(ct.getWidth(),
+                        ct.getHeight());
             }
             else
             {
@@ -173,7 +173,7 @@ abstract class AxisHandler
         else
         {
             String str;
-            str = format(value, items);
+            str = format(value, precision);
             dim = new Dimension(fm.stringWidth(str),
                     fm.getHeight());
         }
@@ -181,7 +181,7 @@ abstract class AxisHandler
         // Size is a running maximum across calls. Any non-zero rotation is treated as a quarter
         // turn, so width and height are swapped: a 40x12 label grows size to at least 12 wide and
         // 40 tall.
-        if (parent.annotationRotation == 0)
+        if (parent.annotationRotation == JCAxis.ROTATE_NONE)
         {
             if (size.width < dim.width)
             {

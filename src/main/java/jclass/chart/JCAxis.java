@@ -423,7 +423,7 @@ public class JCAxis extends ChartRegion implements JCSerializable {
     if (canvas instanceof JCChartArea)
       chartArea = (JCChartArea)canvas;
     if (title != null)
-      ((ChartText)title).setParent(canvas);
+      title.setParent(canvas);
     // The value labels may not exist yet, as they do not during deserialization, so stop after the
     // title.
     if (annoHandler == null || annoHandler.valueLabels == null)
@@ -798,7 +798,7 @@ public class JCAxis extends ChartRegion implements JCSerializable {
     if (title == null) {
       title = new JCAxisTitle();
       title.setParentAxis(this);
-      ((ChartText)title).setParent(super.parent);
+      title.setParent(super.parent);
     }
     return title;
   }
@@ -814,7 +814,7 @@ public class JCAxis extends ChartRegion implements JCSerializable {
       return;
     this.title = title;
     this.title.setParentAxis(this);
-    ((ChartText)this.title).setParent(super.parent);
+    this.title.setParent(super.parent);
     setChanged(true);
   }
 
@@ -1372,7 +1372,6 @@ public class JCAxis extends ChartRegion implements JCSerializable {
    * @see #getValueLabel(double value)
    */
   public void addValueLabel(JCValueLabel valueLbl) { 
-    int inx, old;
     int new_inx = -1;
     int idx = -1;
     JCValueLabel vi;
@@ -1382,12 +1381,10 @@ public class JCAxis extends ChartRegion implements JCSerializable {
     for (int i = 0; i < annoHandler.valueLabels.size(); i++) {
       vi = (JCValueLabel)annoHandler.valueLabels.elementAt(i);
       if (vi.value > valueLbl.value && new_inx < 0) {
-	inx = i;
-	new_inx = inx;
+	new_inx = i;
       }
       if (vi.value == valueLbl.value) {
-	old = i;
-	idx = old;
+	idx = i;
 	break;
       }
     }
@@ -1562,7 +1559,7 @@ public class JCAxis extends ChartRegion implements JCSerializable {
     if (axisDrawn) {
       annoHandler.draw(g);
       if (title != null)
-	((ChartText)title).draw(g);
+	title.draw(g);
     }
     g.dispose();
   }
@@ -1642,14 +1639,14 @@ public class JCAxis extends ChartRegion implements JCSerializable {
       }
  
       // The axis foreground colour is passed as the outline colour for the shaded trough.
-      Color bg = getForeground();
+      Color fg = getForeground();
 
       // shade the trough according to the direction of the 3D offset
       if ((!isVertical && chartArea.deltaY > 0) ||
 	  (isVertical && chartArea.deltaX > 0)) {
-	fillStyle.fillOutlinePolygonShadow(g, polygon, bg);
+	fillStyle.fillOutlinePolygonShadow(g, polygon, fg);
       } else {
-	fillStyle.fillOutlinePolygonHighlight(g, polygon, bg);
+	fillStyle.fillOutlinePolygonHighlight(g, polygon, fg);
       }
       // While fast action is in progress, grid lines in the trough are skipped to keep redraws
       // light.
@@ -1687,7 +1684,7 @@ public class JCAxis extends ChartRegion implements JCSerializable {
       reshape(0, chartArea.size().height - 30, chartArea.size().width, 30);
     }
     // find the type of the data view this axis is associated with
-    chartType = -1;
+    chartType = JCChart.NONE;
     JCAxis axis = this;
     boolean hasFormula = (formula != null) && (formula.getOriginator() != null);
     // An axis defined by a formula takes its chart type and partner axis from the axis it derives
@@ -1701,8 +1698,8 @@ public class JCAxis extends ChartRegion implements JCSerializable {
       if (view.xaxis == axis) {
 	chartType = view.getChartType();
 	// 9 and 10 are the bar chart types
-	if (chartType == 9 || 
-	    chartType == 10) {
+	if (chartType == JCChart.BAR || 
+	    chartType == JCChart.STACKING_BAR) {
 	    // hasBar is only ever set to true here, never reset, so removing a bar view leaves it
 	    // true.
 	    hasBar = true;
@@ -1713,8 +1710,8 @@ public class JCAxis extends ChartRegion implements JCSerializable {
 	break;
       } else if (view.yaxis == axis) {
 	chartType = view.getChartType();
-	if (chartType == 9 || 
-	    chartType == 10) {
+	if (chartType == JCChart.BAR || 
+	    chartType == JCChart.STACKING_BAR) {
 	    hasBar = true;
 	}
 	isPrimary = false;
@@ -1740,8 +1737,8 @@ public class JCAxis extends ChartRegion implements JCSerializable {
     annoHandler.calcAnchor();
     // A hidden title is recomputed too, so that its changed flag is cleared and a later change
     // reaches the chart area; it is re-anchored only when it is visible.
-    ((ChartText)title).recalc();
-    if (((ChartRegion)title).isShowing) {
+    title.recalc();
+    if (title.isShowing) {
       title.fixPlacement(this); // make sure the title anchor is right
     }
   }
@@ -1970,8 +1967,7 @@ public class JCAxis extends ChartRegion implements JCSerializable {
       otherValue = placementLocation;
     else
       otherValue = placementAxis.origin.value;
-    JCAxis base = placementAxis;
-    int origin = base.toPixel(otherValue);
+    int origin = placementAxis.toPixel(otherValue);
     if (isVertical) {
       // Anchor 1 places the axis line on the left edge of the band, so the band starts at the
       // anchor pixel; otherwise it ends there.

@@ -29,7 +29,7 @@ public class JCAxisFormula implements JCSerializable {
 	    return;
 	}
 	constant = b;
-	((ChartRegion)parent).setChanged(true);
+	parent.setChanged(true);
     }
 
     /** Get the b in <i>y = mx + b</i>. */
@@ -43,7 +43,7 @@ public class JCAxisFormula implements JCSerializable {
 	    return;
 	}
 	multiplier = m;
-	((ChartRegion)parent).setChanged(true);
+	parent.setChanged(true);
     }
 
     /** Get the m in <i>y = mx + b</i>. */
@@ -76,7 +76,7 @@ public class JCAxisFormula implements JCSerializable {
 		IllegalArgumentException("JCAxis cannot be related to itself");
 	}
 	this.originator = originator;
-	((ChartRegion)parent).setChanged(true);
+	parent.setChanged(true);
     }
 
     /**

@@ -345,19 +345,19 @@ public class JCChartTimeUtil {
         // and 5:33:28 rounds down to 5:33:15, or up to 5:33:30.
         if (sz < 60000) { // less than one min
             int f = (int) (sz / 1000);
-            date.setSeconds((int) ((date.getSeconds() / f + a) * f));
+            date.setSeconds((date.getSeconds() / f + a) * f);
             return;
         }
         date.setSeconds(0);
         if (sz < 3600000) { // less than one hr
             int f = (int) (sz / 60000);
-            date.setMinutes((int) ((date.getMinutes() / f + a) * f));
+            date.setMinutes((date.getMinutes() / f + a) * f);
             return;
         }
         date.setMinutes(0);
         if (sz < 86400000) { // less than one day
             int f = (int) (sz / 3600000);
-            date.setHours((int) ((date.getHours() / f + a) * f));
+            date.setHours((date.getHours() / f + a) * f);
             return;
         }
         date.setHours(0);
@@ -367,10 +367,10 @@ public class JCChartTimeUtil {
             // or over a week alike.
             if (f < 7) {
                 if (up) {
-                    date.setDate((int) (date.getDate() + f));
+                    date.setDate(date.getDate() + f);
                 }
             } else if (up) {
-                date.setDate((int) (date.getDate() + f));
+                date.setDate(date.getDate() + f);
             }
             return;
         }
@@ -380,14 +380,14 @@ public class JCChartTimeUtil {
         if (sz < 31536000000L) { // less than one yr
             if (up) {
                 int f = (int) (sz / 2678400000L);
-                date.setMonth((int) (date.getMonth() + f));
+                date.setMonth(date.getMonth() + f);
             }
             return;
         }
         date.setMonth(0);
         if (up) {
             int f = (int) (sz / 31536000000L);
-            date.setYear((int) (date.getYear() + f));
+            date.setYear(date.getYear() + f);
         }
         return;
     }
@@ -419,8 +419,7 @@ public class JCChartTimeUtil {
             }
         }
 
-        String tl = timeLabel(fmt, new Date(111, mi, mj, 10, 38, 38));
-        return tl;
+        return timeLabel(fmt, new Date(111, mi, mj, 10, 38, 38));
     }
 
     static String getDefaultTimeFormat(double max) {

@@ -8,7 +8,7 @@ class LinearAxisHandler extends AxisHandler {
 
     LinearAxisHandler(JCAxis parent) { super(parent); }
     double toData(int pixCoord) {
-	if (parent.isVertical) return (((ChartRegion)parent).getHeight()-pixCoord-shift)/scale;
+	if (parent.isVertical) return (parent.getHeight()-pixCoord-shift)/scale;
 	else return (pixCoord-shift)/scale;
     }
     int toPixel(double dataCoord) {
@@ -19,7 +19,7 @@ class LinearAxisHandler extends AxisHandler {
     r = scale*dataCoord + shift + 0.5 >= 0 ? r : (int)Math.floor(scale*dataCoord + shift + 0.5);
 	// Vertical pixels are counted down from the top, so the value is flipped against the region
 	// height. toData undoes this.
-	if (parent.isVertical) return ((ChartRegion)parent).getHeight() - r;
+	if (parent.isVertical) return parent.getHeight() - r;
 	else return r;
     }
 
@@ -31,7 +31,7 @@ class LinearAxisHandler extends AxisHandler {
 	double dataMax, dataMin, calcMin=0,calcMax=0, tick, tickDefault=0.0, numDefault;
 	double orgMax, orgMin;
 	int anSize;
-	boolean isArea, isFancyBar, isPrimaryY, isCircBar, ok;
+	boolean isBar, isHilo, isCandle, isPolar, ok;
 
 	// set up some vars
 	dataMin = parent.dataLimits == null ?   0 : parent.dataLimits.min;
@@ -42,18 +42,18 @@ class LinearAxisHandler extends AxisHandler {
 
 	numDefault = parent.numSpacing.value;
 	tick       = parent.tickSpacing.value;
-	isArea     = (parent.chartType==9 ||
-		      parent.chartType==10);
-	isFancyBar = (parent.chartType==5 ||
-		      parent.chartType==6);
-	isPrimaryY = parent.chartType==7;
-	isCircBar  = (parent.chartType==2 ||
-		      parent.chartType==3 ||
-		      parent.chartType==4);
+	isBar      = (parent.chartType==JCChart.BAR ||
+		      parent.chartType==JCChart.STACKING_BAR);
+	isHilo     = (parent.chartType==JCChart.HILO ||
+		      parent.chartType==JCChart.HILO_OPEN_CLOSE);
+	isCandle   = parent.chartType==JCChart.CANDLE;
+	isPolar    = (parent.chartType==JCChart.POLAR ||
+		      parent.chartType==JCChart.RADAR ||
+		      parent.chartType==JCChart.FILLED_RADAR);
 	// fix bounds (angular axis)
-	if (isCircBar && parent.isVertical == false)
+	if (isPolar && parent.isVertical == false)
 	{
-	    // The angular axis of circular bar types always covers one full turn, expressed in the
+	    // The angular axis of polar chart types always covers one full turn, expressed in the
 	    // chart's angle unit.
 	    parent.min.value = 0.0;
 	    parent.max.value = JCChartUtil.convertAngle(1,parent.chartArea.angleUnit, 360);
@@ -80,14 +80,13 @@ class LinearAxisHandler extends AxisHandler {
 		{ do{calcMin=calcMax-JCChartUtil.pow10(-err);err--;}while(calcMax<=calcMin);}
 	}
 
-	if (isCircBar)
+	if (isPolar)
 	    calcMax = parent.max.value;
 
-	// set max/min to Lo / Hi i default
-	double Hi, Lo, lo, hi;
-	Lo = parent.min.isDefault ? calcMin : parent.min.value ;
-	Hi = parent.max.isDefault ? calcMax : parent.max.value ;
-	lo = Lo; hi = Hi;
+	// set max/min to lo / hi i default
+	double lo, hi;
+	lo = parent.min.isDefault ? calcMin : parent.min.value ;
+	hi = parent.max.isDefault ? calcMax : parent.max.value ;
 
 	// axis bounds
 	double origin = calcOrigin(lo, hi);
@@ -104,7 +103,7 @@ class LinearAxisHandler extends AxisHandler {
 	for (int count = 0; count<2 && !ok; count++) {
 	    calcMin = JCChartUtil.precFloor(parent.precision.value, lo);
 	    calcMax = JCChartUtil.precCeil(parent.precision.value, hi);
-	    if (isCircBar) calcMax = parent.max.value;
+	    if (isPolar) calcMax = parent.max.value;
 	    double loStart = parent.min.isDefault ? calcMin : parent.min.value;
 	    double hiStart = parent.max.isDefault ? calcMax : parent.max.value;
             loStart = parent.min.isDefault ? JCChartUtil.min (loStart, origin) : loStart;
@@ -127,7 +126,7 @@ class LinearAxisHandler extends AxisHandler {
 
 	      if (num <= 0)
 		  numDefault = tickDefault = 0;
-	      else if (isCircBar) {
+	      else if (isPolar) {
 		  // With angleUnit 2, num is reduced until it divides 90.
 		  if (parent.chartArea.angleUnit == 2) {
 		      int t = 90;
@@ -174,8 +173,8 @@ class LinearAxisHandler extends AxisHandler {
 
 	    } else if (parent.tickSpacing.isDefault) {
 	      numDefault = JCChartUtil.precCorrect(parent.precision.value, numDefault);
-	      // When only the annotation spacing is set, ticks fall at half of it. Line 154 is the
-	      // reverse case, where annotations fall at twice the tick.
+	      // When only the annotation spacing is set, ticks fall at half of it. The next branch is
+	      // the reverse case, where annotations fall at twice the tick.
 	      tickDefault = parent.numSpacing.value/2.0;
 	    } else if (parent.numSpacing.isDefault)
 	      numDefault = JCChartUtil.precCorrect(parent.precision.value, 2*tick);
@@ -184,7 +183,7 @@ class LinearAxisHandler extends AxisHandler {
 	    if (numDefault != 0.0) {
 
 		// A non-multiple snaps one extra step outward, and exact multiples stay. With origin 0, lo
-		// 3 and spacing 2, lo becomes 0. The block at 180 may then pull it back to 2.
+		// 3 and spacing 2, lo becomes 0. The pull-back block below may then pull it back to 2.
 		double ll = (lo-origin)/numDefault;
 		if (ll!=Math.floor(ll))
 	          lo = origin + Math.floor(ll-1)*numDefault;
@@ -223,7 +222,7 @@ class LinearAxisHandler extends AxisHandler {
 
 	// Handle the case of maxannolen or special datatypes here..
 	if (!parent.isVertical &&
-	    (parent.annotationMethod==2 || isCircBar)) {
+	    (parent.annotationMethod==JCAxis.TIME_LABELS || isPolar)) {
 	    // Here the raw data limits are used. An empty range is centred: lo = hi = 5 becomes 4 to
 	    // 6.
 	    lo = dataMin;
@@ -242,9 +241,9 @@ class LinearAxisHandler extends AxisHandler {
 
 	// pad the data range by half a step
 	if (parent.dataLimits != null &&
-	    (parent.annotationMethod == 3 ||
+	    (parent.annotationMethod == JCAxis.POINT_LABELS ||
 	     (parent.isPrimary &&
-	      (isArea || isFancyBar || isPrimaryY)))) {
+	      (isBar || isHilo || isCandle)))) {
 
 	    double dmin = orgMin;
 	    double dmax = orgMax;
@@ -262,7 +261,7 @@ class LinearAxisHandler extends AxisHandler {
 	}
 
 	// set min and max when they're left to default
-	if (((ChartRegion)parent).isShowing) {
+	if (parent.isShowing) {
 	    if (parent.min.isDefault) parent.min.value = lo;
 	    if (parent.max.isDefault) parent.max.value = hi;
 	} else {
@@ -315,7 +314,7 @@ class LinearAxisHandler extends AxisHandler {
 	double error, ti;
 	int coord, axisPos;
 
-	if (parent.annotationMethod != 0 && parent.tickSpacing.isDefault) {
+	if (parent.annotationMethod != JCAxis.VALUE && parent.tickSpacing.isDefault) {
 	    super.drawTicks(g);
             return;
         }
@@ -343,7 +342,7 @@ class LinearAxisHandler extends AxisHandler {
 	double min, max;
 
 	if (parent.precision.isDefault) {
-	    if ( parent.annotationMethod == 2 ||
+	    if ( parent.annotationMethod == JCAxis.TIME_LABELS ||
 		 parent.dataLimits == null) {
 		parent.precision.value = 0;
 	    } else {
@@ -379,7 +378,6 @@ class LinearAxisHandler extends AxisHandler {
 
     private int calcMaxAnnoSize(double lo, double hi) {
 
-	int anSize;
 	Dimension d = new Dimension();
 
 	getAnnoExtent(d, hi, parent.precision.value);
@@ -387,14 +385,13 @@ class LinearAxisHandler extends AxisHandler {
 	// As a side effect, this resizes the axis region's thickness to the annotation extent plus
 	// half the tick length.
 	if (parent.isVertical)
-	    ((ChartRegion)parent).resize(d.width+1+parent.tickLength/2,
-					 ((ChartRegion)parent).getHeight());
+	    parent.resize(d.width+1+parent.tickLength/2,
+			  parent.getHeight());
 	else
-	    ((ChartRegion)parent).resize(((ChartRegion)parent).getWidth(),
-					 d.height+1+parent.tickLength/2);
+	    parent.resize(parent.getWidth(),
+			  d.height+1+parent.tickLength/2);
 
-	anSize = parent.isVertical ? d.height:d.width;
-	return(anSize);
+	return(parent.isVertical ? d.height:d.width);
     }
 
     // calculate correct origin
@@ -404,12 +401,12 @@ class LinearAxisHandler extends AxisHandler {
 	double origin = 0;
 	if (parent.origin.isDefault)
 	  switch (parent.originPlacement.value) {
-	    case 0: origin = 0;
+	    case JCAxis.AUTOMATIC: origin = 0;
 		  if (lo > 0 || hi < 0) origin = lo;
 		  break;
-	    case 1:  origin = lo;      break;
-	    case 2:  origin = hi;      break;
-	    case 3: origin = 0; break;
+	    case JCAxis.MIN:  origin = lo;      break;
+	    case JCAxis.MAX:  origin = hi;      break;
+	    case JCAxis.ZERO: origin = 0; break;
 	  }
 	return (origin);
     }

@@ -17,14 +17,14 @@ class LogAxisHandler extends AxisHandler {
     // Transformation
     double toData(int pixCoord) {
 	// Pixels map linearly to log10 of the data, so the result is 10 raised to that value.
-	if (parent.isVertical) return Math.pow(10,(((ChartRegion)parent).getHeight()-pixCoord-shift)/scale);
+	if (parent.isVertical) return Math.pow(10,(parent.getHeight()-pixCoord-shift)/scale);
 	else return Math.pow(10,(pixCoord-shift)/scale);
     }
     int toPixel(double dataCoord) {
 	// Non-positive values have no logarithm and are drawn at the axis minimum.
 	if (dataCoord <= 0) dataCoord = parent.min.value;
 	int r = JCChartUtil.ifloor(scale*JCChartUtil.log10(dataCoord) + shift + 0.5);
-	if (parent.isVertical) return ((ChartRegion)parent).getHeight() - r;
+	if (parent.isVertical) return parent.getHeight() - r;
 	else return r;
     }
 
@@ -48,9 +48,9 @@ class LogAxisHandler extends AxisHandler {
             if (parent.origin.isDefault || parent.origin.value <= 0) {
                 // Chart types 8, 9 and 10 get an extra decade below when there is no positive user
                 // origin.
-                if (parent.chartType == 9 ||
-                    parent.chartType == 10 ||
-                    parent.chartType == 8)
+                if (parent.chartType == JCChart.BAR ||
+                    parent.chartType == JCChart.STACKING_BAR ||
+                    parent.chartType == JCChart.AREA)
                    b--;
             }
             else if (!parent.origin.isDefault && parent.origin.value > 0) {
@@ -89,9 +89,9 @@ class LogAxisHandler extends AxisHandler {
 	    getAnnoExtent(d, lo, parent.precision.value);
 
 	    if (parent.isVertical)
-                anSize = (parent.annotationRotation == 0 ? d.height*2 : d.width+d.width/2);
+                anSize = (parent.annotationRotation == JCAxis.ROTATE_NONE ? d.height*2 : d.width+d.width/2);
 	    else
-		anSize = (parent.annotationRotation == 0 ? d.width+d.width/2 : d.height*2);
+		anSize = (parent.annotationRotation == JCAxis.ROTATE_NONE ? d.width+d.width/2 : d.height*2);
 
             // if we haven't trash the labels then its Ok
 	    if (parent.pixelLength() > (hi-lo)/inc*anSize) break;
@@ -109,20 +109,20 @@ class LogAxisHandler extends AxisHandler {
 	if (parent.min.isDefault) parent.min.value = JCChartUtil.pow10(lo);
 	if (parent.max.isDefault) parent.max.value = JCChartUtil.pow10(hi);
 	// reset orign for degenerate cases
-        if (parent.isVertical && (parent.chartType == 2 ||
-		                  parent.chartType == 3 ||
-		                  parent.chartType == 4)) {
+        if (parent.isVertical && (parent.chartType == JCChart.POLAR ||
+		                  parent.chartType == JCChart.RADAR ||
+		                  parent.chartType == JCChart.FILLED_RADAR)) {
 	    parent.origin.value = parent.max.value;
         }
 	else if (parent.origin.isDefault || parent.origin.value <= 0) {
 	  // A log axis has no zero, so placements 0, 1 and 3 put the origin at min.
 	  switch(parent.originPlacement.value) {
-	    case 0:
-            case 1:
-            case 3:
+	    case JCAxis.AUTOMATIC:
+            case JCAxis.MIN:
+            case JCAxis.ZERO:
 		  parent.origin.value = parent.min.value;
 		  break;
-            case 2:
+            case JCAxis.MAX:
 		  parent.origin.value = parent.max.value;
 		  break;
 	  }
@@ -130,9 +130,9 @@ class LogAxisHandler extends AxisHandler {
 
 	// resize area
         if (parent.isVertical)
-	    ((ChartRegion)parent).resize(anSize+1+parent.tickLength/2, ((ChartRegion)parent).getHeight());
+	    parent.resize(anSize+1+parent.tickLength/2, parent.getHeight());
         else
-	    ((ChartRegion)parent).resize(((ChartRegion)parent).getWidth(), d.height+1+parent.tickLength/2);
+	    parent.resize(parent.getWidth(), d.height+1+parent.tickLength/2);
     }
 
     // correct the pixel to dataCoord transformation and scaling
@@ -175,11 +175,10 @@ class LogAxisHandler extends AxisHandler {
 	}
 	// Might the increments be too small to plot
 	if (!parent.min.isDefault && !parent.max.isDefault) {
-	   double Hi = JCChartUtil.log10(parent.min.value);
-	   double Lo = JCChartUtil.log10(parent.max.value);
-	   // Hi holds log10 of min and Lo holds log10 of max. Any max not above min falls below the
-	   // smallest normal double.
-	   if (Lo - Hi < 2.2250738585072014e-308) {
+	   double logMin = JCChartUtil.log10(parent.min.value);
+	   double logMax = JCChartUtil.log10(parent.max.value);
+	   // Any max not above min falls below the smallest normal double.
+	   if (logMax - logMin < 2.2250738585072014e-308) {
 	       ErrorDialog.raise("Axis range is to small." +
 			      "Setting MaxIsDefault to true");
 	       parent.max.isDefault = true;
@@ -193,7 +192,7 @@ class LogAxisHandler extends AxisHandler {
 	double i, ti, min, max;
 	int axisPos, coord, first, last;
 
-	if (parent.annotationMethod != 0 && parent.tickSpacing.isDefault) {
+	if (parent.annotationMethod != JCAxis.VALUE && parent.tickSpacing.isDefault) {
 	    super.drawTicks(g);
             return;
         }
