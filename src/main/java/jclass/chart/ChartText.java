@@ -63,7 +63,7 @@ public class ChartText extends ChartRegion implements JCSerializable {
 		super.draw(g);
 
 		// If it is not rotated, we can go ahead and draw the text directly.
-		if (rotation == 0) {
+		if (rotation == DEG_0) {
 			// The text area is inset by the border width on every side. For example, a 100x20
 			// region with a 2-pixel border gives a 96x16 area at (left+2, top+2).
 			int brdr = (borderStyle == null ? 0 : borderStyle.width);
@@ -234,7 +234,7 @@ public class ChartText extends ChartRegion implements JCSerializable {
 
 		// If no rotation, pre-calculate here.  Otherwise, it will be done when
 		// the image is calculated in createContentImage.
-		if (rotation == 0) {
+		if (rotation == DEG_0) {
 			// Size is the content plus the border on both sides. For example, 80x14 text with a
 			// 3-pixel border gives 86x20.
 			Dimension d = calcSize();
@@ -302,7 +302,7 @@ public class ChartText extends ChartRegion implements JCSerializable {
 			g.dispose();
 
 			// At rotation 0 the unrotated image is kept as the buffer.
-			if (rotation == 0) return;
+			if (rotation == DEG_0) return;
 
 			// Use a filter to rotate the image.
 			RotateFilter filter = new RotateFilter(rotation);

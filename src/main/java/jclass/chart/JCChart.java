@@ -488,11 +488,11 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
 	    // Anchor bits 0x10 place the legend at the top and 0x20 at the bottom; bits 1 and 2 in the
 	    // low nibble select the right and left sides. Any other value centers the legend
 	    // vertically.
-	    switch(anchor & 0xf0) {
-	    case 16:
-		switch (anchor & 0xf) {
-		case 1:
-		case 2:
+	    switch(anchor & JCLegend.NORTHSOUTH_MASK) {
+	    case JCLegend.NORTH:
+		switch (anchor & JCLegend.EASTWEST_MASK) {
+		case JCLegend.EAST:
+		case JCLegend.WEST:
 		    l_point.y = cbr.y +                       
 		      (int)(offset * lg_offset);
 		    break;
@@ -509,10 +509,10 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
 
 		break;
 
-	    case 32:
-		switch (anchor & 0xf) {
-		case 1:
-		case 2:
+	    case JCLegend.SOUTH:
+		switch (anchor & JCLegend.EASTWEST_MASK) {
+		case JCLegend.EAST:
+		case JCLegend.WEST:
 		    // A bottom legend anchored to the right or left side sits at the very bottom, and the
 		    // footer is not reserved.
 		    l_point.y = cbr.y + cbr.height -
@@ -545,13 +545,13 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
 	if (legend.getLeftIsDefault()) {
 	    // The low nibble picks the side: 1 puts the legend against the right edge, 2 against the
 	    // left edge, and any other value centers it.
-	    switch(anchor & 0xf) {
-	    case 1:
+	    switch(anchor & JCLegend.EASTWEST_MASK) {
+	    case JCLegend.EAST:
 		l_point.x = cbr.x + cbr.width -
 		  (int)(offset * lg_offset) - leg_dim.width;
 		break;
 
-	    case 2:
+	    case JCLegend.WEST:
 		l_point.x = cbr.x + (int)(offset * lg_offset);
 		break;
 
@@ -768,22 +768,22 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
 	    // and 32 are top and bottom (height grows), and the corners grow both. Any other anchor
 	    // adds nothing.
 	    switch (legend.anchor) {
-	    case 1:
-	    case 2:
+	    case JCLegend.EAST:
+	    case JCLegend.WEST:
 		prefSize.width += dim.width + offset;
 		prefSize.height = Math.max(prefSize.height, dim.height);
 		break;
 
-	    case 16:
-	    case 32:
+	    case JCLegend.NORTH:
+	    case JCLegend.SOUTH:
 		prefSize.width = Math.max(prefSize.width, dim.width);
 		prefSize.height += dim.height + offset;
 		break;
 
-	    case 17:
-	    case 18:
-	    case 33:
-	    case 34:
+	    case JCLegend.NORTHEAST:
+	    case JCLegend.NORTHWEST:
+	    case JCLegend.SOUTHEAST:
+	    case JCLegend.SOUTHWEST:
 		prefSize.width += dim.width + offset;
 		prefSize.height += dim.height + offset;
 		break;
@@ -1728,7 +1728,7 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
 	if (trigger != null) {
 	    switch (trigger.action) {
 	    // Only action 4 (pick) is handled here. Other trigger actions are ignored at this level.
-	    case 4:
+	    case EventTrigger.PICK:
 		// pick action
 		sendPickEvent(pick(new Point(x, y), null));
 		break;
@@ -2029,7 +2029,7 @@ public class JCChart extends JCContainer implements Changeable, JCSerializable, 
 		x >= axis_title.getLeft() && x < axis_title.getLeft() + axis_title.getWidth() &&
 		y >= axis_title.getTop() && y < axis_title.getTop() + axis_title.getHeight()) {
 
-		msg_obj = ((ChartText)axis_title).realContents;
+		msg_obj = axis_title.realContents;
 		break;
 	    }
 

@@ -1,7 +1,6 @@
 package jclass.chart;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.Graphics;
@@ -111,9 +110,9 @@ public class JCChartArea extends ChartCanvas
         enable11Events(60L);
 
         // create the default axes
-        JCAxis x = new JCAxis(this, false, 0);
+        JCAxis x = new JCAxis(this, false, JCAxis.VALUE);
         x.name = "Default X";
-        JCAxis y = new JCAxis(this, true, 0);
+        JCAxis y = new JCAxis(this, true, JCAxis.VALUE);
         y.name = "Default Y";
         xaxes.addElement (x);
         yaxes.addElement (y);
@@ -318,8 +317,7 @@ public class JCChartArea extends ChartCanvas
     // used by setXAxis(index, jcaxis) and setYAxis(index, jcaxis)
     void removeAxis(int index, JCVector v)
     {
-        int nn = v.size();
-        if (index >= nn)
+        if (index >= v.size())
             return;
         v.removeElementAt(index);
     }
@@ -485,10 +483,10 @@ public class JCChartArea extends ChartCanvas
     public synchronized void setRotation(int view)
     {
         // Same clamp to -45..45 as elevation.
-        int t3 = (int) JCChartUtil.clamp(view, -45.0, 45.0);
-        if (t3 == this.rotation)
+        int rot = (int) JCChartUtil.clamp(view, -45.0, 45.0);
+        if (rot == this.rotation)
             return;
-        rotation = t3;
+        rotation = rot;
         setChanged(true);
     }
 
@@ -562,7 +560,7 @@ public class JCChartArea extends ChartCanvas
         if (this.changed == true) {
             // Recalc and repaint only when the chart has a native peer and is not batching
             // updates; otherwise the flag stays set and work is deferred.
-            if ((((Component) chart).isDisplayable()) && (chart.getIsBatched() == false)) {
+            if ((chart.isDisplayable()) && (chart.getIsBatched() == false)) {
                 // A size change goes to the parent so the whole layout is redone; otherwise only
                 // this area is recomputed and repainted.
                 if (sizeChanged() == true)
@@ -969,19 +967,19 @@ public class JCChartArea extends ChartCanvas
 
         // now see what kind of handler to associate with the action
         switch (et.action) {
-        case 0:
+        case EventTrigger.ROTATE:
             handler = new RotateHandler(this);
             break;
-        case 1:
+        case EventTrigger.ZOOM:
             handler = new ZoomHandler(this);
             break;
-        case 2:
+        case EventTrigger.TRANSLATE:
             handler = new TranslateHandler(this);
             break;
-        case 3:
+        case EventTrigger.EDIT:
             handler = new EditHandler(this);
             break;
-        case 5:
+        case EventTrigger.DEPTH:
             handler = new DepthHandler(this);
             break;
         default:
@@ -1257,10 +1255,10 @@ public class JCChartArea extends ChartCanvas
         // no backplane when the only data view is a pie chart.
         if ((chart.data.size() == 1) && (
             ((ChartDataView) chart.data.elementAt(0)).getChartType() ==
-            11)) {
+            JCChart.PIE)) {
             return;
         }
-        JCFillStyle fs = new JCFillStyle(plotArea.getBackground(), 1);
+        JCFillStyle fs = new JCFillStyle(plotArea.getBackground(), JCFillStyle.SOLID);
 
         if (false) {
             // polar version.
@@ -1404,7 +1402,7 @@ public class JCChartArea extends ChartCanvas
                 addDrawable(cd);
 
             // don't try to draw an axis if it's a pie chart.
-            if (cd.getChartType() != 11)
+            if (cd.getChartType() != JCChart.PIE)
                 axisDrawOkay = true;
         }
     }
@@ -1498,7 +1496,7 @@ public class JCChartArea extends ChartCanvas
             adjust(majorAxes, d, 0, -d, 0);
 
             // and move the axes on the left side to fit.
-            adjust(minorAxes, d, 0, 0, 0, 1);
+            adjust(minorAxes, d, 0, 0, 0, JCAxis.MIN);
         }
 
         // Free space on the right is total.width minus the right edge of plotRect; for example,
@@ -1512,7 +1510,7 @@ public class JCChartArea extends ChartCanvas
             adjust(majorAxes, 0, 0, -d, 0);
 
             // and move the axes on the right side to fit.
-            adjust(minorAxes, -d, 0, 0, 0, 2);
+            adjust(minorAxes, -d, 0, 0, 0, JCAxis.MAX);
         }
 
         // handle minor extents.
@@ -1525,7 +1523,7 @@ public class JCChartArea extends ChartCanvas
             adjust(minorAxes, 0, -d, 0, -d);
 
             // and move the axes on the bottom side to fit.
-            adjust(majorAxes, 0, -d, 0, 0, 1);
+            adjust(majorAxes, 0, -d, 0, 0, JCAxis.MIN);
         }
 
         d = vextent.minor-plotRect.y;
@@ -1538,7 +1536,7 @@ public class JCChartArea extends ChartCanvas
             adjust(minorAxes, 0, d, 0, -d);
 
             // and move the axes on the top side to fit.
-            adjust(majorAxes, 0, d, 0, 0, 2);
+            adjust(majorAxes, 0, d, 0, 0, JCAxis.MAX);
         }
     }
 
@@ -1626,20 +1624,20 @@ public class JCChartArea extends ChartCanvas
         // The factor that converts the depth parameter into a coordinate
         // assuming the width of the chart is 100%.
         //
-        double t2 = (double) depth / 100.0;
+        double depthFactor = (double) depth / 100.0;
 
         // width of chart
-        double t0 = JCChartUtil.max(1.0, (size().width));
+        double chartWidth = JCChartUtil.max(1.0, (size().width));
 
         // The projected width after rotating.
         //
-        double t1 = (1.0 + JCChartUtil.abs(s3) * c1 * t2);
+        double projectedWidth = (1.0 + JCChartUtil.abs(s3) * c1 * depthFactor);
 
         // The scale of the chart after applying rotation.  The scale is
         // adjusted so that the right face appears as wide as the top face,
         // independent of the rotation.
 
-        double aspect = t0 / t1 * t2;
+        double aspect = chartWidth / projectedWidth * depthFactor;
 
         // Compute the horizontal and vertical offsets to handle the
         // transformation.
@@ -1661,11 +1659,11 @@ public class JCChartArea extends ChartCanvas
             draw3D = false;
             return;
         }
-        ChartDataView[] cht = ((JCChart) getParent()).getDataView();
-        if (cht != null) {
-            for (int ii = 0; ii < cht.length; ++ii) {
-                if ((cht[ii].getChartType() != 0) &&
-                    (cht[ii].getChartType() != 8)) {
+        ChartDataView[] views = ((JCChart) getParent()).getDataView();
+        if (views != null) {
+            for (int ii = 0; ii < views.length; ++ii) {
+                if ((views[ii].getChartType() != JCChart.PLOT) &&
+                    (views[ii].getChartType() != JCChart.AREA)) {
                     simpleTypes = false;
                 }
             }
