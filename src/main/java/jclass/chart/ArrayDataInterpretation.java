@@ -32,7 +32,7 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 			return;
 		}
 
-		ChartDataViewSeries[] s1 = new ChartDataViewSeries[rows - 1];
+		ChartDataViewSeries[] newSeries = new ChartDataViewSeries[rows - 1];
 		super.view.getSeries();
 		boolean	  batched = super.view.getIsBatched();
 		
@@ -43,18 +43,18 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 		for (int i = 1; i < rows; i++) {
 			ChartDataViewSeries	series = new ChartDataViewSeries(null, view.toDoubleArray(s.getRow(i)), view);
 
-			s1[i - 1] = series;
+			newSeries[i - 1] = series;
 			series.setDrawingOrder(i - 1);
 		}
 
-		super.view.setSeries(s1);
+		super.view.setSeries(newSeries);
 		super.view.changed = true;
 		super.view.setIsBatched(batched);
 	}
 
 	void loadDirectData(Chartable s) {
 		int						rows = s.getNumRows();
-		ChartDataViewSeries[] 	s1; 
+		ChartDataViewSeries[] 	newSeries; 
 		boolean	  				batched;
 
 		// Unlike loadData, too few rows leaves the current series in place.
@@ -62,7 +62,7 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 			return;
 		}
 
-		s1 = new ChartDataViewSeries[rows - 1];
+		newSeries = new ChartDataViewSeries[rows - 1];
 		batched = super.view.getIsBatched();
 		super.view.setIsBatched(true);
 		super.view.setSeries(null);
@@ -71,11 +71,11 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 			// view must be a DirectChartDataView or the cast fails.
 			ChartDataViewSeries	series = new DirectChartDataViewSeries((DirectChartDataView)view);
 
-			s1[i - 1] = series;
+			newSeries[i - 1] = series;
 			series.setDrawingOrder(i - 1);
 		}
 
-		super.view.setSeries(s1);
+		super.view.setSeries(newSeries);
 		super.view.changed = true;
 		super.view.setIsBatched(batched);
 	}
@@ -95,10 +95,10 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 		double				val = ((Number)view.dataSource.getDataItem(series, point)).doubleValue();
 
 		if(series == 0)	 {
-			((double[])super.view.getX())[point] = val;
+			super.view.getX()[point] = val;
 		} 
 		else {
-			((double[])super.view.getSeries(series - 1).getY())[point] = val;
+			super.view.getSeries(series - 1).getY()[point] = val;
 		}
 	}
 
@@ -107,7 +107,7 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 	 * 1 becomes [a, v, b, c]; point equal to the old length appends.
 	 */
 	void addValue(int series, int point) {
-		double []oldA = (series == 0) ? (double[])super.view.getX() : (double[])super.view.getSeries()[series - 1].getY();
+		double []oldA = (series == 0) ? super.view.getX() : super.view.getSeries()[series - 1].getY();
 		double []newA = new double[oldA.length + 1];
 		
 		if (point != 0) {
@@ -132,7 +132,7 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 	 * NegativeArraySizeException.
 	 */
 	void removeValue(int series, int point) {
-		double []oldA = (series == 0) ? (double[])super.view.getX() : (double[])super.view.getSeries()[series - 1].getY();
+		double []oldA = (series == 0) ? super.view.getX() : super.view.getSeries()[series - 1].getY();
 		double []newA = new double[oldA.length - 1];
 	
 		System.arraycopy(oldA, 0, newA, 0, point);
@@ -151,17 +151,17 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 			super.view.setX(super.view.toDoubleArray(super.view.dataSource.getRow(0)));
 		} 
 		else {
-			ChartDataViewSeries	series1[] = super.view.getSeries();
+			ChartDataViewSeries	allSeries[] = super.view.getSeries();
 
-			ChartDataViewSeries	series2 = new ChartDataViewSeries(null, 
+			ChartDataViewSeries	newSeries = new ChartDataViewSeries(null, 
 											view.toDoubleArray(super.view.dataSource.getRow(series)), 
 											super.view);
 
 			// Only label and name carry over to the rebuilt series.
-			series2.label = series1[series - 1].label;
-			series2.name = series1[series - 1].name;
-			series1[series - 1] = series2;
-			super.view.setSeries(series1);
+			newSeries.label = allSeries[series - 1].label;
+			newSeries.name = allSeries[series - 1].name;
+			allSeries[series - 1] = newSeries;
+			super.view.setSeries(allSeries);
 		}
 	}
 
@@ -171,11 +171,11 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 			return;
 		}
 
-		ChartDataViewSeries	series1 = new ChartDataViewSeries(null, 
+		ChartDataViewSeries	newSeries = new ChartDataViewSeries(null, 
 										view.toDoubleArray(super.view.dataSource.getRow(series)), 
 										super.view);
 
-		super.view.addSeries(series1);
+		super.view.addSeries(newSeries);
 	}
 
 	void removeRow(int series, int point) {
@@ -231,10 +231,10 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 		}
 
 		for (int i = 0; i < super.view.getNumSeries(); i++) {
-			ChartDataViewSeries	s1 = super.view.getSeries(i);
+			ChartDataViewSeries	sr = super.view.getSeries(i);
 			
-			s1.name = super.view.dataSource.getSeriesName(i);
-			s1.label = super.view.dataSource.getSeriesLabel(i);
+			sr.name = super.view.dataSource.getSeriesName(i);
+			sr.label = super.view.dataSource.getSeriesLabel(i);
 		}
 
 		super.view.name = super.view.dataSource.getName();

@@ -146,7 +146,7 @@ class ChartConverter {
 				  eventMod_values,
 				  0));
             // rotate
-            evt.setAction(0);
+            evt.setAction(EventTrigger.ROTATE);
 	}
 
 	trigger = chart.getParam("zoomTrigger");
@@ -158,7 +158,7 @@ class ChartConverter {
 				  eventMod_values,
 				  0));
             // zoom
-            evt.setAction(1);
+            evt.setAction(EventTrigger.ZOOM);
 	}
 
 	trigger = chart.getParam("translateTrigger");
@@ -170,7 +170,7 @@ class ChartConverter {
 				  eventMod_values,
 				  0));
             // translate
-            evt.setAction(2);
+            evt.setAction(EventTrigger.TRANSLATE);
 	}
 
 	// -- Load in data view properties

@@ -106,7 +106,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
      *  chartType.
      **/
     ChartDataView(JCChart chart) {
-        setChartType(0);
+        setChartType(JCChart.PLOT);
 
         setParent(chart);
         // The name counter is static and shared by every view, so names keep counting up across
@@ -117,7 +117,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
      *  Creates a view with a default name and the default chart type.
      **/
     public ChartDataView() {
-        setChartType(0);
+        setChartType(JCChart.PLOT);
         name = "DataView #" + ++dataViewNum;
     }
 
@@ -168,47 +168,47 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
 
         ChartDataModelUpdate md = (ChartDataModelUpdate) obj;     // Unpack update message
         switch (md.message) {
-            case 0:
+            case ChartDataModelUpdate.CHANGE_VALUE:
                 dataInterpretation.changeValue(md.row, md.column);
                 break;
-            case 1:
+            case ChartDataModelUpdate.ADD_VALUE:
                 dataInterpretation.addValue(md.row, md.column);
                 break;
-            case 2:
+            case ChartDataModelUpdate.REMOVE_VALUE:
                 dataInterpretation.removeValue(md.row, md.column);
                 break;
-            case 3:
+            case ChartDataModelUpdate.CHANGE_ROW:
                 dataInterpretation.changeRow(md.row, md.column);
                 break;
-            case 4:
+            case ChartDataModelUpdate.ADD_ROW:
                 dataInterpretation.addRow(md.row, md.column);
                 break;
-            case 5:
+            case ChartDataModelUpdate.REMOVE_ROW:
                 dataInterpretation.removeRow(md.row, md.column);
                 break;
-            case 6:
+            case ChartDataModelUpdate.CHANGE_COLUMN:
                 dataInterpretation.changeColumn(md.row, md.column);
                 break;
-            case 7:
+            case ChartDataModelUpdate.ADD_COLUMN:
                 dataInterpretation.addColumn(md.row, md.column);
                 break;
-            case 8:
+            case ChartDataModelUpdate.REMOVE_COLUMN:
                 dataInterpretation.removeColumn(md.row, md.column);
                 break;
-            case 9:
+            case ChartDataModelUpdate.CHANGE_POINT_LABEL:
                 dataInterpretation.changePointLabel(md.row, md.column);
                 break;
-            case 10:
+            case ChartDataModelUpdate.CHANGE_SERIES_NAME:
                 dataInterpretation.changeSeriesName(md.row, md.column);
                 break;
 
-            case 11:
+            case ChartDataModelUpdate.CHANGE_SERIES_LABEL:
                 dataInterpretation.changeSeriesLabel(md.row, md.column);
                 break;
 
             // During a reset the view is batched so the many changes inside do not each redraw the
             // chart. The earlier batch state is then restored.
-            case 12:
+            case ChartDataModelUpdate.RESET:
                 boolean prev = getIsBatched();
                 setIsBatched(true); // turn update propagation off.
                 dataInterpretation.reset(md.row, md.column);
@@ -283,28 +283,28 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
             return;
 
         /** On leaving a bar type, restore the annotation method saved when it was entered */
-        if (xaxis != null && (chartType == 9 || chartType == 10)) {
+        if (xaxis != null && (chartType == JCChart.BAR || chartType == JCChart.STACKING_BAR)) {
             xaxis.annotationMethod = previousXAxisAnnotationMethod;
         }
 
         /** Set chart type */
         switch (ct) {
-            case 0:
-            case 1:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
+            case JCChart.PLOT:
+            case JCChart.SCATTER_PLOT:
+            case JCChart.AREA:
+            case JCChart.BAR:
+            case JCChart.STACKING_BAR:
+            case JCChart.PIE:
                 /** undo axis settings of the previous chart type */
                 switch (chartType) {    // old chart type
-                    case 9:
-                    case 10:
+                    case JCChart.BAR:
+                    case JCChart.STACKING_BAR:
                         if (xaxis != null) {
                             previousXAxisAnnotationMethod = xaxis.annotationMethod;
                             ((TrackChange) xaxis).setChanged(true, false);
                         }
                         break;
-                    case 11:
+                    case JCChart.PIE:
                         if (yaxis != null) {
                             ((ChartRegion) yaxis).isShowing = true;
                             ((TrackChange) yaxis).setChanged(true, false);
@@ -323,51 +323,51 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
 
                 // Format objects are made lazily and kept, so switching back to pie or bar reuses
                 // earlier settings.
-                if (chartType == 11 && pieChartFormat == null)
+                if (chartType == JCChart.PIE && pieChartFormat == null)
                     pieChartFormat = new JCPieChartFormat(this);
 
-                if ((chartType == 9 || chartType == 10) &&
+                if ((chartType == JCChart.BAR || chartType == JCChart.STACKING_BAR) &&
                         barChartFormat == null)
                     barChartFormat = new JCBarChartFormat(this);
 
                 switch (chartType) {
                     /** default axis appearance */
-                    case 8 :
+                    case JCChart.AREA :
                         if (yaxis != null && xaxis != null) {
                             if (yaxis.getOriginPlacementIsDefault()) {
-                                yaxis.originPlacement.value = 3;
+                                yaxis.originPlacement.value = JCAxis.ZERO;
                                 ((TrackChange) yaxis).setChanged(true, false);
                             }
                             if (xaxis.getPlacementIsDefault())
-                                xaxis.placement.value = 5;
+                                xaxis.placement.value = JCAxis.ORIGIN;
 
                             xaxis.placementAxis = yaxis;
                             ((TrackChange) xaxis).setChanged(true, false);
                         }
                         break;
 
-                    case 9 :
-                    case 10 :
+                    case JCChart.BAR :
+                    case JCChart.STACKING_BAR :
                         if (yaxis != null && xaxis != null) {
                             // The current annotation method is saved so the next type change can
                             // restore it after it is forced to 3.
                             previousXAxisAnnotationMethod = xaxis.annotationMethod;
 
                             xaxis.placementAxis = yaxis;
-                            xaxis.annotationMethod = 3;
+                            xaxis.annotationMethod = JCAxis.POINT_LABELS;
                             // A placement the user has set is kept, but the axis is still marked
                             // changed so the new placementAxis is used.
                             if (xaxis.getPlacementIsDefault())
-                                xaxis.setPlacement(5);
+                                xaxis.setPlacement(JCAxis.ORIGIN);
                             else
                                 ((TrackChange) xaxis).setChanged(true, false);
                             if (yaxis.getOriginPlacementIsDefault())
-                                yaxis.setOriginPlacement(3);
+                                yaxis.setOriginPlacement(JCAxis.ZERO);
                         }
                         break;
 
                     // The pie type hides both axes; leaving the pie type shows them again.
-                    case 11 :
+                    case JCChart.PIE :
                         if (yaxis != null) {
                             ((ChartRegion) yaxis).isShowing = false;
                             ((TrackChange) yaxis).setChanged(true, false);
@@ -391,12 +391,12 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
                 setChanged(true);
                 return;
 
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case JCChart.POLAR:
+            case JCChart.RADAR:
+            case JCChart.FILLED_RADAR:
+            case JCChart.HILO:
+            case JCChart.HILO_OPEN_CLOSE:
+            case JCChart.CANDLE:
                 // Types 2 to 7 are rejected before any state changes. Restoring the annotation
                 // method above on leaving a bar type still takes effect, though.
                 throw new IllegalArgumentException("Currently unsupported chart type");
@@ -906,7 +906,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
 
         // find Y total for each data point
         int n = series.size();
-        MinMax yTotalss = new MinMax();
+        MinMax yTotals = new MinMax();
         // Positive and negative values are summed apart for each point, so the stacked bar range
         // covers both directions. Example: values 3, -2 and 5 give a point range of -2..8.
         for (int i = range.x; i <= range.y; i++) {
@@ -927,9 +927,9 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
             }
             // The per-point ranges are merged so the result spans the largest positive stack and
             // the deepest negative stack.
-            yTotalss.union(ySeries);
+            yTotals.union(ySeries);
         }
-        mm.union(yTotalss);
+        mm.union(yTotals);
     }
 
     /**
@@ -942,9 +942,9 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
     void getDataBounds(MinMax xMinMax, MinMax yMinMax) {
 
         // Chart type 2 keeps its y minimum at zero
-        boolean isAngX = (chartType == 2);
+        boolean isAngX = (chartType == JCChart.POLAR);
 
-        boolean isClustered = (chartType == 3 || chartType == 4);
+        boolean isClustered = (chartType == JCChart.RADAR || chartType == JCChart.FILLED_RADAR);
 
         // Chart types 2, 3 and 4 always take their ranges from the axes
         boolean isRadial = (isAngX || isClustered);
@@ -997,7 +997,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
         // angle unit: 90, PI/2 or 100. Any other unit keeps the range minimum.
         if (xaxis.origin.isDefault) {
             // For chart types 2, 3 and 4 the default origin depends on the angle unit.
-            if (chartType == 2 || chartType == 3 || chartType == 4) {
+            if (chartType == JCChart.POLAR || chartType == JCChart.RADAR || chartType == JCChart.FILLED_RADAR) {
                 switch (aunit) {
                     case 1:
                         coord.x = 90.0;
@@ -1017,7 +1017,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
                 switch (xaxis.originPlacement.value) {
                     // Placement 0 uses zero only when the range contains it; otherwise it uses the
                     // minimum. Example: 5..20 gives 5, and -3..20 gives 0.
-                    case 0 :
+                    case JCAxis.AUTOMATIC :
 
                         // put origin at 0 if it's in the range
                         if (xMinMax.min <= 0 && xMinMax.max >= 0)
@@ -1027,15 +1027,15 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
                             coord.x = xMinMax.min;  // origin becomes limit
                         break;
 
-                    case 1 :
+                    case JCAxis.MIN :
                         coord.x = xMinMax.min;
                         break;
 
-                    case 2 :
+                    case JCAxis.MAX :
                         coord.x = xMinMax.max;
                         break;
 
-                    case 3 :
+                    case JCAxis.ZERO :
                         coord.x = 0.0;
                         break;
 
@@ -1043,28 +1043,28 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
                         break;
                 }
             }
-        } else if (chartType == 2 || chartType == 3 || chartType == 4)
+        } else if (chartType == JCChart.POLAR || chartType == JCChart.RADAR || chartType == JCChart.FILLED_RADAR)
             coord.x = JCChartUtil.boundAngle(aunit, xaxis.origin.value);
         else
             coord.x = xaxis.origin.value;
 
         // Chart type 10 stacks from zero; a logarithmic axis instead uses the larger of the
         // minimum and zero.
-        if (chartType == 10)
+        if (chartType == JCChart.STACKING_BAR)
             if (yaxis.isLogarithmic)
                 coord.y = JCChartUtil.max(yMinMax.min, 0.0);
             else
                 coord.y = 0.0;
-        else if (chartType == 2 || chartType == 3 || chartType == 4) {
+        else if (chartType == JCChart.POLAR || chartType == JCChart.RADAR || chartType == JCChart.FILLED_RADAR) {
             if (yaxis.isReversed)
                 coord.y = yMinMax.min;
             else
                 coord.y = yMinMax.max;
         } else if (yaxis.origin.isDefault) {
             switch (yaxis.originPlacement.value) {
-                case 0 :
+                case JCAxis.AUTOMATIC :
                     // Chart types 8 and 9 set origins at zero unless the axis is logarithmic
-                    if (((chartType == 9 || chartType == 8)
+                    if (((chartType == JCChart.BAR || chartType == JCChart.AREA)
                             && !yaxis.isLogarithmic))
                         coord.y = 0.0;
                     // put origin at 0 if it's in the range
@@ -1075,15 +1075,15 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
                         coord.y = yMinMax.min;  // origin becomes limit
                     break;
 
-                case 1 :
+                case JCAxis.MIN :
                     coord.y = yMinMax.min;
                     break;
 
-                case 2 :
+                case JCAxis.MAX :
                     coord.y = yMinMax.max;
                     break;
 
-                case 3 :
+                case JCAxis.ZERO :
                     coord.y = 0.0;
                     break;
 
@@ -1121,7 +1121,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
             yLimits = new MinMax();
             // Only chart type 10 uses stacked totals; every other type takes the plain per-series
             // y range.
-            if (chartType == 10) {
+            if (chartType == JCChart.STACKING_BAR) {
                 // Chart type 10 keeps a fixed -100..100 range in 100 percent mode; otherwise it
                 // uses stacked totals rather than single values. barChartFormat must exist here;
                 // setChartType creates it on entering type 10.
@@ -1263,7 +1263,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
         // point and l the earliest last point.
         int f = -1;
         int l = Integer.MAX_VALUE;
-        int x = Integer.MAX_VALUE;
+        int smallestMax = Integer.MAX_VALUE;
 
         for (int i = 0; i < series.size(); i++) {
             ChartDataViewSeries sr = (ChartDataViewSeries) series.elementAt(i);
@@ -1273,23 +1273,23 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
                 f = sr.getFirstPoint();
             if (l > sr.getLastPoint())
                 l = sr.getLastPoint();
-            int _x = sr.maxIndex();
-            if (x > _x)
-                x = _x;
+            int seriesMax = sr.maxIndex();
+            if (smallestMax > seriesMax)
+                smallestMax = seriesMax;
         }
         // No showing series leaves the sentinel untouched, so there is no overlapping range; an
         // empty view returns null here.
-        if (x == Integer.MAX_VALUE)
+        if (smallestMax == Integer.MAX_VALUE)
             return null;
         // The latest first point lies past the shortest series' last index, so the showing series
         // share no point.
-        if (f > x)
+        if (f > smallestMax)
             return null;
         // Clamp the last point to the shortest series so every index in the range exists in all
         // showing series. Example: last points 9 and 12 with a smallest maxIndex of 7 give the
         // range ending at 7.
-        if (l > x)
-            l = x;
+        if (l > smallestMax)
+            l = smallestMax;
         // Ranges like 2..4 and 6..9 have no common point once the later first and earlier last are
         // taken.
         if (f > l)
@@ -1315,7 +1315,7 @@ public class ChartDataView implements Observer, Changeable, JCSerializable {
      *  other user API calls to map between data and drawing shapes.
      */
     public synchronized void calcTransientData() {
-        if (getChartType() == 11) {
+        if (getChartType() == JCChart.PIE) {
             // Only pie views keep transient data. This needs a parent chart with a chart area, whose
             // drawable for this view is made here if the legend asks before the chart area has.
             if (!chart.chartArea.hasMatchingDrawable(this))

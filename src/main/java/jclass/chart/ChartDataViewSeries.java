@@ -166,11 +166,11 @@ public class ChartDataViewSeries implements JCSerializable {
     public JCChartStyle getStyle() {
 	if(parent == null)
 	    return null;
-	int new_index = parent.getSeriesIndex(this);
+	int index = parent.getSeriesIndex(this);
 	// A series that the parent does not list has no style.
-	if(new_index < 0)
+	if(index < 0)
 	    return null;
-	return parent.getChartStyle(new_index);
+	return parent.getChartStyle(index);
     }
 
     /* Sets the ChartStyle of this series in the parent ChartDataView. */

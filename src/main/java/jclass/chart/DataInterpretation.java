@@ -59,7 +59,7 @@ abstract class DataInterpretation implements JCSerializable {
 	abstract void loadData(Chartable source);
 	abstract void loadDirectData(Chartable source);
 
-	abstract boolean editPoint(int series, int pointn, double newvalue);
+	abstract boolean editPoint(int series, int point, double newvalue);
 
 	abstract void changeValue(int s, int i);
 	abstract void addValue(int s, int i);

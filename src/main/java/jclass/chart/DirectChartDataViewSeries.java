@@ -20,8 +20,8 @@ public class DirectChartDataViewSeries extends ChartDataViewSeries {
 	/**
 	 * The view is marked changed only when the edit reports true.
 	 */
-	public void editPoint(int pointn, double value) {
-		if (parent.editPoint(this, pointn, value))
+	public void editPoint(int point, double value) {
+		if (parent.editPoint(this, point, value))
 			parent.setChanged( true );
 	}
 

@@ -14,8 +14,8 @@ class GeneralDataInterpretation
     /**
      * The view is passed to the superclass, which supplies the view used by every method here.
      */
-    GeneralDataInterpretation(ChartDataView tc) {
-	super(tc);
+    GeneralDataInterpretation(ChartDataView view) {
+	super(view);
     }
     
     /**
@@ -34,7 +34,7 @@ class GeneralDataInterpretation
 	series = new ChartDataViewSeries[rows/2];
 	// Batching is switched on so that clearing and replacing the series happen as one update, then
 	// it goes back to its earlier state.
-	boolean tempvalue = view.getIsBatched();
+	boolean batched = view.getIsBatched();
 	view.setIsBatched(true);
 	view.setSeries(null);
 	view.setX(null);
@@ -49,7 +49,7 @@ class GeneralDataInterpretation
 	}
 	view.setSeries(series);
 	view.changed = true;
-	view.setIsBatched(tempvalue);
+	view.setIsBatched(batched);
     }
 
 
@@ -224,7 +224,7 @@ class GeneralDataInterpretation
 		view.pointLabels.addElement(pointLabels[i]);
 	    }
 	}
-	for (int i = 0; i < (int) view.getNumSeries(); i++) {
+	for (int i = 0; i < view.getNumSeries(); i++) {
 	    ChartDataViewSeries cds = view.getSeries(i);
 	    cds.name  = view.dataSource.getSeriesName(i);
 	    cds.label = view.dataSource.getSeriesLabel(i);

@@ -403,82 +403,82 @@ public class JCChartComponent extends JCChart
     {
         // All X1 properties act on the first entry of the chart area's X axis array, so at least
         // one X axis must exist.
-        return ((JCAxis)getChartArea().getXAxis()[0]).getIsLogarithmic();
+        return getChartArea().getXAxis()[0].getIsLogarithmic();
     }
     
     public void setX1AxisIsLogarithmic(boolean _isLogarithmic)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setIsLogarithmic(_isLogarithmic);
+        getChartArea().getXAxis()[0].setIsLogarithmic(_isLogarithmic);
     }
     
     public boolean getX1AxisIsReversed()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getIsReversed();
+        return getChartArea().getXAxis()[0].getIsReversed();
     }
     
     public void setX1AxisIsReversed(boolean _isReversed)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setIsReversed(_isReversed);
+        getChartArea().getXAxis()[0].setIsReversed(_isReversed);
     }
     
     public boolean getX1AxisIsShowing()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getIsShowing();
+        return getChartArea().getXAxis()[0].getIsShowing();
     }
     
     public void setX1AxisIsShowing(boolean _showing)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setIsShowing(_showing);
+        getChartArea().getXAxis()[0].setIsShowing(_showing);
     }
 
     public int getX1AxisAnnotationRotation()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getAnnotationRotation();
+        return getChartArea().getXAxis()[0].getAnnotationRotation();
     }
     
     public void setX1AxisAnnotationRotation(int _annotationRotation)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setAnnotationRotation(_annotationRotation);
+        getChartArea().getXAxis()[0].setAnnotationRotation(_annotationRotation);
     }
     
     public int getX1AxisPlacement()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getPlacement();
+        return getChartArea().getXAxis()[0].getPlacement();
     }
     
     public void setX1AxisPlacement(int _placement)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setPlacement(_placement);
+        getChartArea().getXAxis()[0].setPlacement(_placement);
     }
     
     public int getX1AxisAnnotationMethod()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getAnnotationMethod();
+        return getChartArea().getXAxis()[0].getAnnotationMethod();
     }
     
     public void setX1AxisAnnotationMethod(int _annotationMethod)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setAnnotationMethod(_annotationMethod);
+        getChartArea().getXAxis()[0].setAnnotationMethod(_annotationMethod);
     }
     
     public int getX1AxisPrecision()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getPrecision();
+        return getChartArea().getXAxis()[0].getPrecision();
     }
     
     public void setX1AxisPrecision(int _precision)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setPrecision(_precision);
+        getChartArea().getXAxis()[0].setPrecision(_precision);
     }
     
     public boolean getX1AxisPrecisionIsDefault()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getPrecisionIsDefault();
+        return getChartArea().getXAxis()[0].getPrecisionIsDefault();
     }
     
     public void setX1AxisPrecisionIsDefault(boolean _precisionIsDefault)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setPrecisionIsDefault(_precisionIsDefault);
+        getChartArea().getXAxis()[0].setPrecisionIsDefault(_precisionIsDefault);
     }
     
     /**
@@ -487,7 +487,7 @@ public class JCChartComponent extends JCChart
      */
     public String getX1AxisNumSpacing()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getXAxis()[0]).getNumSpacing()).toString();
+        return new StringBuffer().append("").append(getChartArea().getXAxis()[0].getNumSpacing()).toString();
     }
     
     public void setX1AxisNumSpacing(String _numSpacing)
@@ -495,69 +495,69 @@ public class JCChartComponent extends JCChart
         // Double.valueOf throws NumberFormatException on text that is not a number and
         // NullPointerException on null, and the axis is left unchanged.
         double dblnumSpacing = Double.valueOf(_numSpacing).doubleValue();
-        ((JCAxis)getChartArea().getXAxis()[0]).setNumSpacing(dblnumSpacing);
+        getChartArea().getXAxis()[0].setNumSpacing(dblnumSpacing);
     }
     
     public boolean getX1AxisNumSpacingIsDefault()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getNumSpacingIsDefault();
+        return getChartArea().getXAxis()[0].getNumSpacingIsDefault();
     }
     
     public void setX1AxisNumSpacingIsDefault(boolean _numSpacingIsDefault)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setNumSpacingIsDefault(_numSpacingIsDefault);
+        getChartArea().getXAxis()[0].setNumSpacingIsDefault(_numSpacingIsDefault);
     }
     
     public String getX1AxisTickSpacing()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getXAxis()[0]).getTickSpacing()).toString();
+        return new StringBuffer().append("").append(getChartArea().getXAxis()[0].getTickSpacing()).toString();
     }
     
     public void setX1AxisTickSpacing(String _tickSpacing)
     {
         double dbltickSpacing = Double.valueOf(_tickSpacing).doubleValue();
-        ((JCAxis)getChartArea().getXAxis()[0]).setTickSpacing(dbltickSpacing);
+        getChartArea().getXAxis()[0].setTickSpacing(dbltickSpacing);
     }
     
     public boolean getX1AxisTickSpacingIsDefault()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getTickSpacingIsDefault();
+        return getChartArea().getXAxis()[0].getTickSpacingIsDefault();
     }
     
     public void setX1AxisTickSpacingIsDefault(boolean _tickSpacingIsDefault)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setTickSpacingIsDefault(_tickSpacingIsDefault);
+        getChartArea().getXAxis()[0].setTickSpacingIsDefault(_tickSpacingIsDefault);
     }
     
     public String getX1AxisGridSpacing()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getXAxis()[0]).getGridSpacing()).toString();
+        return new StringBuffer().append("").append(getChartArea().getXAxis()[0].getGridSpacing()).toString();
     }
     
     public void setX1AxisGridSpacing(String _gridSpacing)
     {
         double dblgridSpacing = Double.valueOf(_gridSpacing).doubleValue();
-        ((JCAxis)getChartArea().getXAxis()[0]).setGridSpacing(dblgridSpacing);
+        getChartArea().getXAxis()[0].setGridSpacing(dblgridSpacing);
     }
     
     public boolean getX1AxisGridSpacingIsDefault()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getGridSpacingIsDefault();
+        return getChartArea().getXAxis()[0].getGridSpacingIsDefault();
     }
     
     public void setX1AxisGridSpacingIsDefault(boolean _gridSpacingIsDefault)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setGridSpacingIsDefault(_gridSpacingIsDefault);
+        getChartArea().getXAxis()[0].setGridSpacingIsDefault(_gridSpacingIsDefault);
     }
     
     public boolean getX1AxisGridIsShowing()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getGridIsShowing();
+        return getChartArea().getXAxis()[0].getGridIsShowing();
     }
     
     public void setX1AxisGridIsShowing(boolean _gridIsShowing)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setGridIsShowing(_gridIsShowing);
+        getChartArea().getXAxis()[0].setGridIsShowing(_gridIsShowing);
     }
     
     
@@ -569,7 +569,7 @@ public class JCChartComponent extends JCChart
     public int getX1AxisTimeUnit()
     {
         int returningvalue = 0;
-        long lngTimeUnit = ((JCAxis)getChartArea().getXAxis()[0]).getTimeUnit();
+        long lngTimeUnit = getChartArea().getXAxis()[0].getTimeUnit();
 
         if(lngTimeUnit <= 1000)
         {
@@ -634,100 +634,100 @@ public class JCChartComponent extends JCChart
             default :
                 lngTimeUnit = 31536000000L;
         }
-        ((JCAxis)getChartArea().getXAxis()[0]).setTimeUnit(lngTimeUnit);
+        getChartArea().getXAxis()[0].setTimeUnit(lngTimeUnit);
     }
     
     public String getX1AxisTimeFormat()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getTimeFormat();
+        return getChartArea().getXAxis()[0].getTimeFormat();
     }
     
     public void setX1AxisTimeFormat(String _timeFormat)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setTimeFormat(_timeFormat);
+        getChartArea().getXAxis()[0].setTimeFormat(_timeFormat);
     }
     
     public boolean getX1AxisTimeFormatIsDefault()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getTimeFormatIsDefault();
+        return getChartArea().getXAxis()[0].getTimeFormatIsDefault();
     }
     
     public void setX1AxisTimeFormatIsDefault(boolean _timeFormatIsDefault)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setTimeFormatIsDefault(_timeFormatIsDefault);
+        getChartArea().getXAxis()[0].setTimeFormatIsDefault(_timeFormatIsDefault);
     }
     
     public String getX1AxisMin()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getXAxis()[0]).getMin()).toString();
+        return new StringBuffer().append("").append(getChartArea().getXAxis()[0].getMin()).toString();
     }
     
     public void setX1AxisMin(String _min)
     {
         double dblmin = Double.valueOf(_min).doubleValue();
-        ((JCAxis)getChartArea().getXAxis()[0]).setMin(dblmin);
+        getChartArea().getXAxis()[0].setMin(dblmin);
     }
     
     public boolean getX1AxisMinIsDefault()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getMinIsDefault();
+        return getChartArea().getXAxis()[0].getMinIsDefault();
     }
     
     public void setX1AxisMinIsDefault(boolean _minIsDefault)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setMinIsDefault(_minIsDefault);
+        getChartArea().getXAxis()[0].setMinIsDefault(_minIsDefault);
     }
     
     public String getX1AxisMax()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getXAxis()[0]).getMax()).toString();
+        return new StringBuffer().append("").append(getChartArea().getXAxis()[0].getMax()).toString();
     }
     
     public void setX1AxisMax(String _max)
     {
         double dblmax = Double.valueOf(_max).doubleValue();
-        ((JCAxis)getChartArea().getXAxis()[0]).setMax(dblmax);
+        getChartArea().getXAxis()[0].setMax(dblmax);
     }
     
     public boolean getX1AxisMaxIsDefault()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getMaxIsDefault();
+        return getChartArea().getXAxis()[0].getMaxIsDefault();
     }
     
     public void setX1AxisMaxIsDefault(boolean _maxIsDefault)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setMaxIsDefault(_maxIsDefault);
+        getChartArea().getXAxis()[0].setMaxIsDefault(_maxIsDefault);
     }
     
     public String getX1AxisOrigin()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getXAxis()[0]).getOrigin()).toString();
+        return new StringBuffer().append("").append(getChartArea().getXAxis()[0].getOrigin()).toString();
     }
     
     public void setX1AxisOrigin(String _origin)
     {
         double dblorigin = Double.valueOf(_origin).doubleValue();
-        ((JCAxis)getChartArea().getXAxis()[0]).setOrigin(dblorigin);
+        getChartArea().getXAxis()[0].setOrigin(dblorigin);
     }
     
     public boolean getX1AxisOriginIsDefault()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getOriginIsDefault();
+        return getChartArea().getXAxis()[0].getOriginIsDefault();
     }
     
     public void setX1AxisOriginIsDefault(boolean _originIsDefault)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setOriginIsDefault(_originIsDefault);
+        getChartArea().getXAxis()[0].setOriginIsDefault(_originIsDefault);
     }
     
     public int getX1AxisOriginPlacement()
     {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getOriginPlacement();
+        return getChartArea().getXAxis()[0].getOriginPlacement();
     }
     
     public void setX1AxisOriginPlacement(int _originPlacement)
     {
-        ((JCAxis)getChartArea().getXAxis()[0]).setOriginPlacement(_originPlacement);
+        getChartArea().getXAxis()[0].setOriginPlacement(_originPlacement);
     }
     
     /**
@@ -735,7 +735,7 @@ public class JCChartComponent extends JCChart
      */
     public String getX1AxisTitleText()
     {
-        String _title = ((JCAxis)getChartArea().getXAxis()[0]).getTitle().getText();
+        String _title = getChartArea().getXAxis()[0].getTitle().getText();
         
         if( _title == null )
         {
@@ -746,37 +746,37 @@ public class JCChartComponent extends JCChart
      
      public void setX1AxisTitleText(String _titleText)
      {
-        ((JCAxis)getChartArea().getXAxis()[0]).getTitle().setText(_titleText);
+        getChartArea().getXAxis()[0].getTitle().setText(_titleText);
      }
 
      public boolean getX1AxisTitleIsShowing()
      {
-         return ((JCAxis)getChartArea().getXAxis()[0]).getTitle().getIsShowing();    
+         return getChartArea().getXAxis()[0].getTitle().getIsShowing();    
      }
      
      public void setX1AxisTitleIsShowing(boolean _isShowing)
      {
-         ((JCAxis)getChartArea().getXAxis()[0]).getTitle().setIsShowing(_isShowing);
+         getChartArea().getXAxis()[0].getTitle().setIsShowing(_isShowing);
      }
      
      public int getX1AxisTitlePlacement()
      {
-        return ((JCAxis)getChartArea().getXAxis()[0]).getTitle().getPlacement();
+        return getChartArea().getXAxis()[0].getTitle().getPlacement();
      }
 
      public void setX1AxisTitlePlacement(int _titlePlacement)
      {
-        ((JCAxis)getChartArea().getXAxis()[0]).getTitle().setPlacement(_titlePlacement);
+        getChartArea().getXAxis()[0].getTitle().setPlacement(_titlePlacement);
      }
      
      public boolean getX1AxisTitlePlacementIsDefault()
      {
-         return ((JCAxis)getChartArea().getXAxis()[0]).getTitle().getPlacementIsDefault();
+         return getChartArea().getXAxis()[0].getTitle().getPlacementIsDefault();
      }
      
      public void setX1AxisTitlePlacementIsDefault(boolean _placementIsDefault)
      {
-         ((JCAxis)getChartArea().getXAxis()[0]).getTitle().setPlacementIsDefault(_placementIsDefault);
+         getChartArea().getXAxis()[0].getTitle().setPlacementIsDefault(_placementIsDefault);
     }
     //X1 Axis 
     
@@ -785,155 +785,155 @@ public class JCChartComponent extends JCChart
     {
         // All Y1 properties act on the first entry of the chart area's Y axis array, so at least
         // one Y axis must exist.
-        return ((JCAxis)getChartArea().getYAxis()[0]).getIsLogarithmic();
+        return getChartArea().getYAxis()[0].getIsLogarithmic();
     }
     
     public void setY1AxisIsLogarithmic(boolean _isLogarithmic)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setIsLogarithmic(_isLogarithmic);
+        getChartArea().getYAxis()[0].setIsLogarithmic(_isLogarithmic);
     }
     
     public boolean getY1AxisIsReversed()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getIsReversed();
+        return getChartArea().getYAxis()[0].getIsReversed();
     }
     
     public void setY1AxisIsReversed(boolean _isReversed)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setIsReversed(_isReversed);
+        getChartArea().getYAxis()[0].setIsReversed(_isReversed);
     }
     
     public boolean getY1AxisIsShowing()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getIsShowing();
+        return getChartArea().getYAxis()[0].getIsShowing();
     }
     
     public void setY1AxisIsShowing(boolean _showing)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setIsShowing(_showing);
+        getChartArea().getYAxis()[0].setIsShowing(_showing);
     }
     
     public int getY1AxisAnnotationRotation()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getAnnotationRotation();
+        return getChartArea().getYAxis()[0].getAnnotationRotation();
     }
     
     public void setY1AxisAnnotationRotation(int _annotationRotation)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setAnnotationRotation(_annotationRotation);
+        getChartArea().getYAxis()[0].setAnnotationRotation(_annotationRotation);
     }
     
     public int getY1AxisPlacement()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getPlacement();
+        return getChartArea().getYAxis()[0].getPlacement();
     }
     
     public void setY1AxisPlacement(int _placement)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setPlacement(_placement);
+        getChartArea().getYAxis()[0].setPlacement(_placement);
     }
     
     public int getY1AxisAnnotationMethod()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getAnnotationMethod();
+        return getChartArea().getYAxis()[0].getAnnotationMethod();
     }
     
     public void setY1AxisAnnotationMethod(int _annotationMethod)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setAnnotationMethod(_annotationMethod);
+        getChartArea().getYAxis()[0].setAnnotationMethod(_annotationMethod);
     }
     
     public int getY1AxisPrecision()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getPrecision();
+        return getChartArea().getYAxis()[0].getPrecision();
     }
     
     public void setY1AxisPrecision(int _precision)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setPrecision(_precision);
+        getChartArea().getYAxis()[0].setPrecision(_precision);
     }
     
     public boolean getY1AxisPrecisionIsDefault()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getPrecisionIsDefault();
+        return getChartArea().getYAxis()[0].getPrecisionIsDefault();
     }
     
     public void setY1AxisPrecisionIsDefault(boolean _precisionIsDefault)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setPrecisionIsDefault(_precisionIsDefault);
+        getChartArea().getYAxis()[0].setPrecisionIsDefault(_precisionIsDefault);
     }
     
     public String getY1AxisNumSpacing()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getYAxis()[0]).getNumSpacing()).toString();
+        return new StringBuffer().append("").append(getChartArea().getYAxis()[0].getNumSpacing()).toString();
     }
     
     public void setY1AxisNumSpacing(String _numSpacing)
     {
         double dblnumSpacing = Double.valueOf(_numSpacing).doubleValue();
-        ((JCAxis)getChartArea().getYAxis()[0]).setNumSpacing(dblnumSpacing);
+        getChartArea().getYAxis()[0].setNumSpacing(dblnumSpacing);
     }
     
     public boolean getY1AxisNumSpacingIsDefault()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getNumSpacingIsDefault();
+        return getChartArea().getYAxis()[0].getNumSpacingIsDefault();
     }
     
     public void setY1AxisNumSpacingIsDefault(boolean _numSpacingIsDefault)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setNumSpacingIsDefault(_numSpacingIsDefault);
+        getChartArea().getYAxis()[0].setNumSpacingIsDefault(_numSpacingIsDefault);
     }
     
     public String getY1AxisTickSpacing()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getYAxis()[0]).getTickSpacing()).toString();
+        return new StringBuffer().append("").append(getChartArea().getYAxis()[0].getTickSpacing()).toString();
     }
     
     public void setY1AxisTickSpacing(String _tickSpacing)
     {
         double dbltickSpacing = Double.valueOf(_tickSpacing).doubleValue();
-        ((JCAxis)getChartArea().getYAxis()[0]).setTickSpacing(dbltickSpacing);
+        getChartArea().getYAxis()[0].setTickSpacing(dbltickSpacing);
     }
     
     public boolean getY1AxisTickSpacingIsDefault()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getTickSpacingIsDefault();
+        return getChartArea().getYAxis()[0].getTickSpacingIsDefault();
     }
     
     public void setY1AxisTickSpacingIsDefault(boolean _tickSpacingIsDefault)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setTickSpacingIsDefault(_tickSpacingIsDefault);
+        getChartArea().getYAxis()[0].setTickSpacingIsDefault(_tickSpacingIsDefault);
     }
     
     public String getY1AxisGridSpacing()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getYAxis()[0]).getGridSpacing()).toString();
+        return new StringBuffer().append("").append(getChartArea().getYAxis()[0].getGridSpacing()).toString();
     }
     
     public void setY1AxisGridSpacing(String _gridSpacing)
     {
         double dblgridSpacing = Double.valueOf(_gridSpacing).doubleValue();
-        ((JCAxis)getChartArea().getYAxis()[0]).setGridSpacing(dblgridSpacing);
+        getChartArea().getYAxis()[0].setGridSpacing(dblgridSpacing);
     }
     
     public boolean getY1AxisGridSpacingIsDefault()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getGridSpacingIsDefault();
+        return getChartArea().getYAxis()[0].getGridSpacingIsDefault();
     }
     
     public void setY1AxisGridSpacingIsDefault(boolean _gridSpacingIsDefault)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setGridSpacingIsDefault(_gridSpacingIsDefault);
+        getChartArea().getYAxis()[0].setGridSpacingIsDefault(_gridSpacingIsDefault);
     }
     
     public boolean getY1AxisGridIsShowing()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getGridIsShowing();
+        return getChartArea().getYAxis()[0].getGridIsShowing();
     }
     
     public void setY1AxisGridIsShowing(boolean _gridIsShowing)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setGridIsShowing(_gridIsShowing);
+        getChartArea().getYAxis()[0].setGridIsShowing(_gridIsShowing);
     }
 
     /**
@@ -942,7 +942,7 @@ public class JCChartComponent extends JCChart
     public int getY1AxisTimeUnit()
     {
         int returningvalue = 0;
-        long lngTimeUnit = ((JCAxis)getChartArea().getYAxis()[0]).getTimeUnit();
+        long lngTimeUnit = getChartArea().getYAxis()[0].getTimeUnit();
 
         if(lngTimeUnit <= 1000)
         {
@@ -1004,100 +1004,100 @@ public class JCChartComponent extends JCChart
             default :
                 lngTimeUnit = 31536000000L;
         }
-        ((JCAxis)getChartArea().getYAxis()[0]).setTimeUnit(lngTimeUnit);
+        getChartArea().getYAxis()[0].setTimeUnit(lngTimeUnit);
     }
     
     public String getY1AxisTimeFormat()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getTimeFormat();
+        return getChartArea().getYAxis()[0].getTimeFormat();
     }
     
     public void setY1AxisTimeFormat(String _timeFormat)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setTimeFormat(_timeFormat);
+        getChartArea().getYAxis()[0].setTimeFormat(_timeFormat);
     }
     
     public boolean getY1AxisTimeFormatIsDefault()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getTimeFormatIsDefault();
+        return getChartArea().getYAxis()[0].getTimeFormatIsDefault();
     }
     
     public void setY1AxisTimeFormatIsDefault(boolean _timeFormatIsDefault)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setTimeFormatIsDefault(_timeFormatIsDefault);
+        getChartArea().getYAxis()[0].setTimeFormatIsDefault(_timeFormatIsDefault);
     }
     
     public String getY1AxisMin()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getYAxis()[0]).getMin()).toString();
+        return new StringBuffer().append("").append(getChartArea().getYAxis()[0].getMin()).toString();
     }
     
     public void setY1AxisMin(String _min)
     {
         double dblmin = Double.valueOf(_min).doubleValue();
-        ((JCAxis)getChartArea().getYAxis()[0]).setMin(dblmin);
+        getChartArea().getYAxis()[0].setMin(dblmin);
     }
     
     public boolean getY1AxisMinIsDefault()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getMinIsDefault();
+        return getChartArea().getYAxis()[0].getMinIsDefault();
     }
     
     public void setY1AxisMinIsDefault(boolean _minIsDefault)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setMinIsDefault(_minIsDefault);
+        getChartArea().getYAxis()[0].setMinIsDefault(_minIsDefault);
     }
     
     public String getY1AxisMax()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getYAxis()[0]).getMax()).toString();
+        return new StringBuffer().append("").append(getChartArea().getYAxis()[0].getMax()).toString();
     }
     
     public void setY1AxisMax(String _max)
     {
         double dblmax = Double.valueOf(_max).doubleValue();
-        ((JCAxis)getChartArea().getYAxis()[0]).setMax(dblmax);
+        getChartArea().getYAxis()[0].setMax(dblmax);
     }
     
     public boolean getY1AxisMaxIsDefault()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getMaxIsDefault();
+        return getChartArea().getYAxis()[0].getMaxIsDefault();
     }
     
     public void setY1AxisMaxIsDefault(boolean _maxIsDefault)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setMaxIsDefault(_maxIsDefault);
+        getChartArea().getYAxis()[0].setMaxIsDefault(_maxIsDefault);
     }
     
     public String getY1AxisOrigin()
     {
-        return new StringBuffer().append("").append(((JCAxis)getChartArea().getYAxis()[0]).getOrigin()).toString();
+        return new StringBuffer().append("").append(getChartArea().getYAxis()[0].getOrigin()).toString();
     }
     
     public void setY1AxisOrigin(String _origin)
     {
         double dblorigin = Double.valueOf(_origin).doubleValue();
-        ((JCAxis)getChartArea().getYAxis()[0]).setOrigin(dblorigin);
+        getChartArea().getYAxis()[0].setOrigin(dblorigin);
     }
     
     public boolean getY1AxisOriginIsDefault()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getOriginIsDefault();
+        return getChartArea().getYAxis()[0].getOriginIsDefault();
     }
     
     public void setY1AxisOriginIsDefault(boolean _originIsDefault)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setOriginIsDefault(_originIsDefault);
+        getChartArea().getYAxis()[0].setOriginIsDefault(_originIsDefault);
     }
     
     public int getY1AxisOriginPlacement()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getOriginPlacement();
+        return getChartArea().getYAxis()[0].getOriginPlacement();
     }
     
     public void setY1AxisOriginPlacement(int _originPlacement)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).setOriginPlacement(_originPlacement);
+        getChartArea().getYAxis()[0].setOriginPlacement(_originPlacement);
     }
     
     /**
@@ -1105,7 +1105,7 @@ public class JCChartComponent extends JCChart
      */
     public String getY1AxisTitleText()
     {
-        String _title = ((JCAxis)getChartArea().getYAxis()[0]).getTitle().getText();
+        String _title = getChartArea().getYAxis()[0].getTitle().getText();
         
         if( _title == null )
         {
@@ -1116,37 +1116,37 @@ public class JCChartComponent extends JCChart
 
      public void setY1AxisTitleText(String _titleText)
      {
-        ((JCAxis)getChartArea().getYAxis()[0]).getTitle().setText(_titleText);
+        getChartArea().getYAxis()[0].getTitle().setText(_titleText);
      }
 
     public boolean getY1AxisTitleIsShowing()
     {
-         return ((JCAxis)getChartArea().getYAxis()[0]).getTitle().getIsShowing();    
+         return getChartArea().getYAxis()[0].getTitle().getIsShowing();    
     }
 
     public void setY1AxisTitleIsShowing(boolean _isShowing)
     {
-         ((JCAxis)getChartArea().getYAxis()[0]).getTitle().setIsShowing(_isShowing);
+         getChartArea().getYAxis()[0].getTitle().setIsShowing(_isShowing);
     }
 
     public int getY1AxisTitlePlacement()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getTitle().getPlacement();
+        return getChartArea().getYAxis()[0].getTitle().getPlacement();
     }
 
     public void setY1AxisTitlePlacement(int _titlePlacement)
     {
-        ((JCAxis)getChartArea().getYAxis()[0]).getTitle().setPlacement(_titlePlacement);
+        getChartArea().getYAxis()[0].getTitle().setPlacement(_titlePlacement);
     }
 
     public boolean getY1AxisTitlePlacementIsDefault()
     {
-        return ((JCAxis)getChartArea().getYAxis()[0]).getTitle().getPlacementIsDefault();
+        return getChartArea().getYAxis()[0].getTitle().getPlacementIsDefault();
     }
 
     public void setY1AxisTitlePlacementIsDefault(boolean _placementIsDefault)
     {
-         ((JCAxis)getChartArea().getYAxis()[0]).getTitle().setPlacementIsDefault(_placementIsDefault);
+         getChartArea().getYAxis()[0].getTitle().setPlacementIsDefault(_placementIsDefault);
     }
     //Y1 Axis
 
