@@ -217,9 +217,9 @@ class AreaChartDraw extends ChartDraw {
         poly.addPoint(poly.xpoints[0], poly.ypoints[0] );
     }
 
-    // Finds the data point nearest to p; ind selects the distance measure
+    // Finds the data point nearest to p; pickFocus selects the distance measure
     // (1: horizontal only, 2: vertical only, otherwise both).
-    JCDataIndex pick(Point p, int ind) {
+    JCDataIndex pick(Point p, int pickFocus) {
         Rectangle			r = super.chartArea.getDrawingArea();
         Point				cp = new Point(p.x - r.x, p.y - r.y);
         int					first = -1;
@@ -446,14 +446,14 @@ class AreaChartDraw extends ChartDraw {
         if (where1 == 0 || where2 == 0 ) {
             int index;
             if (where1 == 0 && where2 == 0 ) {
-                switch (ind) {
-                    case 1:
+                switch (pickFocus) {
+                    case ChartDataView.PICK_FOCUS_X:
                         ptsCurrent = Math.abs(cp.x - primaryEdge);
                         ptsNext = Math.abs(cp.x - primaryPrevious);
                         index = (ptsCurrent < ptsNext) ? ind1 : ind2;
                         break;
 
-                    case 2:
+                    case ChartDataView.PICK_FOCUS_Y:
                         ptsCurrent = Math.abs(cp.y - secondaryEdge);
                         ptsNext = Math.abs(cp.y - secondaryPrevious);
                         index = (ptsCurrent < ptsNext) ? ind1 : ind2;
@@ -487,11 +487,11 @@ class AreaChartDraw extends ChartDraw {
      * a hole.
      */
     Point unpick(int point, int ser) {
-        ChartDataViewSeries ser1 = super.dataObject.getSeries(ser);
+        ChartDataViewSeries series = super.dataObject.getSeries(ser);
         boolean				rotate = super.dataObject.xaxis.isVertical;
         int                 unpickX, unpickY;
-        double				y = ser1.getY(point);
-        double				x = ser1.getX(point);
+        double				y = series.getY(point);
+        double				x = series.getX(point);
 
         unpickX = -1;
         unpickY = -1;

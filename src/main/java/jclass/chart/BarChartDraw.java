@@ -118,19 +118,19 @@ implements
 	int xlen, ylen;
 	
 	if (isVertical) {
-	    xlen = ((ChartRegion)dataObject.yaxis).getWidth();
-	    ylen = ((ChartRegion)dataObject.xaxis).getWidth();
-	    left = ((ChartRegion)dataObject.yaxis).getLeft();
+	    xlen = dataObject.yaxis.getWidth();
+	    ylen = dataObject.xaxis.getWidth();
+	    left = dataObject.yaxis.getLeft();
 	    right = left+xlen-1;
-	    top = ((ChartRegion)dataObject.xaxis).getTop();
+	    top = dataObject.xaxis.getTop();
 	    bottom = top+ylen-1;
 	}
 	else {
-	    xlen = ((ChartRegion)dataObject.xaxis).getHeight();
-	    ylen = ((ChartRegion)dataObject.yaxis).getHeight();
-	    left = ((ChartRegion)dataObject.xaxis).getLeft();
+	    xlen = dataObject.xaxis.getHeight();
+	    ylen = dataObject.yaxis.getHeight();
+	    left = dataObject.xaxis.getLeft();
 	    right = left+xlen-1;
-	    top = ((ChartRegion)dataObject.yaxis).getTop();
+	    top = dataObject.yaxis.getTop();
 	    bottom = top+ylen-1;
 	}
 	
@@ -227,12 +227,12 @@ implements
 		  if ((pts[pi][si].x != dataObject.holeValue) &&
 		      (pts[pi][si].y != dataObject.holeValue)) {
 		    /* top and side faces of the bar */
-		    Point[] center = new Point[4];
+		    Point[] topFace = new Point[4];
 		    Point[] side = new Point[4];
-		    center[0] = new Point(0, 0);
-		    center[1] = new Point (deltaX, deltaY);
-		    center[2] = new Point(0, 0);
-		    center[3] = new Point (-deltaX, -deltaY);
+		    topFace[0] = new Point(0, 0);
+		    topFace[1] = new Point (deltaX, deltaY);
+		    topFace[2] = new Point(0, 0);
+		    topFace[3] = new Point (-deltaX, -deltaY);
 		    side[0] = new Point(0, 0);
 		    side[1] = new Point (deltaX, deltaY);
 		    side[2] = new Point(0, 0);
@@ -243,25 +243,24 @@ implements
 		      else
 			side[0].x = (deltaX > 0) ? ybase : left;
 		      int adjBy = (dir == 0) ? height : 0;
-		      center[0].x = left - width;
-		      center[0].y = top - adjBy;
-		      center[2].x = width;
+		      topFace[0].x = left - width;
+		      topFace[0].y = top - adjBy;
+		      topFace[2].x = width;
 		      side[0].y = top - height;
 		      side[2].y = height;
-		      pts[pi][si].top = center;
+		      pts[pi][si].top = topFace;
 		      pts[pi][si].side = side;
 		    } else {
 		      if (height >= 0)
-	  		center[0].y = (deltaY <= 0) ? top : ybase;
+	  		topFace[0].y = (deltaY <= 0) ? top : ybase;
 		      else
-			center[0].y = (deltaY <= 0) ? ybase : top;
-		      int ptInc = (dir != 0) ? left : left + width;
-		      side[0].x = ptInc;
+			topFace[0].y = (deltaY <= 0) ? ybase : top;
+		      side[0].x = (dir != 0) ? left : left + width;
 		      side[0].y = top + height;
 		      side[2].y = -height;
-		      center[0].x = left;
-		      center[2].x = width;
-		      pts[pi][si].top = center;
+		      topFace[0].x = left;
+		      topFace[2].x = width;
+		      pts[pi][si].top = topFace;
 		      pts[pi][si].side = side;
 		    }
 		  }
@@ -409,15 +408,15 @@ implements
 	}
     }
     
-    void draw_3dbar (Graphics g, int pi, int si, Point[] center, Point[] side,
+    void draw_3dbar (Graphics g, int pi, int si, Point[] topFace, Point[] side,
 		     boolean outline)
     {
 	JCFillStyle fillStyle = dataObject.getSeries()[si].
 	    getStyle().getFillStyle();
 	int deltaX = chartArea.deltaX;
 	int deltaY = chartArea.deltaY;
-	if (center != null) {
-	    Polygon p = JCChartUtil.pointsToPolygon(center);
+	if (topFace != null) {
+	    Polygon p = JCChartUtil.pointsToPolygon(topFace);
 	    if (deltaY > 0) {
 		if (outline) {
 		    fillStyle.fillOutlinePolygonShadow(g, p, chartArea.getForeground());
@@ -454,7 +453,7 @@ implements
      * The closest bar wins, and on a tie the one checked later wins, so fronts are preferred over
      * 3D faces. Returns null when there is no layout yet.
      */
-    JCDataIndex pick(Point p, int sensitivity)
+    JCDataIndex pick(Point p, int pickFocus)
     {
 	JCDataIndex pickedPoint = null;
 	boolean vbar = dataObject.xaxis.isVertical;
@@ -516,9 +515,9 @@ implements
 		    continue;
 		}
 		int d1 = JCChartUtil.distanceTo3dPolygon
-		  (local.x,local.y,pt.top,vbar,sensitivity);
+		  (local.x,local.y,pt.top,vbar,pickFocus);
 		int d2 = JCChartUtil.distanceTo3dPolygon
-		  (local.x,local.y,pt.side,vbar,sensitivity);
+		  (local.x,local.y,pt.side,vbar,pickFocus);
 		// If both faces are farther than the best distance so far, this bar does not take over.
 		if (d1 <= distance || d2 <= distance) {
 		  bestSi = si;
@@ -551,7 +550,7 @@ implements
 			(local.x, local.y, 
 			 pt.front.x, pt.front.y,
 			 pt.front.width,
-			 pt.front.height, vbar, sensitivity);
+			 pt.front.height, vbar, pickFocus);
 		    if (d <= distance) {
 			bestSi = si;
 			bestPi = pi;
@@ -585,18 +584,17 @@ implements
 	}
 	double y = pt.y;
 	double x = pt.x;
-	int xval8 = -1, yval8 = -1;
+	int xval = -1, yval = -1;
 	if ((y != dataObject.holeValue) &&
 	    (x != dataObject.holeValue)) {
 	    if (vbar) {
-		xval8 = dataObject.yaxis.toPixel(y);
-		yval8 = pt.front.y+(pt.front.height/2);
+		xval = dataObject.yaxis.toPixel(y);
+		yval = pt.front.y+(pt.front.height/2);
 	    } else {
-		yval8 = dataObject.yaxis.toPixel(y);
-		xval8 = pt.front.x+(pt.front.width/2);
+		yval = dataObject.yaxis.toPixel(y);
+		xval = pt.front.x+(pt.front.width/2);
 	    }
-	    Point p = new Point(xval8,yval8);
-	    return p;
+	    return new Point(xval,yval);
 	}
 	return null;
     }

@@ -28,17 +28,17 @@ class ChartDraw extends TrackChange implements Drawable, JCSerializable {
     public static ChartDraw makeDrawObject(ChartDataView d) {
 	ChartDraw drawObj = null;
 	switch (d.getChartType()) {
-	case 2: drawObj = new PolarChartDraw(d); break;
-	case 3:
-	case 4: drawObj = new RadarChartDraw(d); break;
-	case 10: drawObj = new SBarChartDraw(d); break;
-	case 8: drawObj = new AreaChartDraw(d); break;
-	case 5: drawObj = new HiloChartDraw(d); break;
-	case 7: drawObj = new CandleChartDraw(d); break;
-	case 9: drawObj = new BarChartDraw(d); break;
-	case 0: 
-	case 1: drawObj = new PlotChartDraw(d); break;
-	case 11: drawObj = new PieChartDraw(d); break;
+	case JCChart.POLAR: drawObj = new PolarChartDraw(d); break;
+	case JCChart.RADAR:
+	case JCChart.FILLED_RADAR: drawObj = new RadarChartDraw(d); break;
+	case JCChart.STACKING_BAR: drawObj = new SBarChartDraw(d); break;
+	case JCChart.AREA: drawObj = new AreaChartDraw(d); break;
+	case JCChart.HILO: drawObj = new HiloChartDraw(d); break;
+	case JCChart.CANDLE: drawObj = new CandleChartDraw(d); break;
+	case JCChart.BAR: drawObj = new BarChartDraw(d); break;
+	case JCChart.PLOT: 
+	case JCChart.SCATTER_PLOT: drawObj = new PlotChartDraw(d); break;
+	case JCChart.PIE: drawObj = new PieChartDraw(d); break;
 	default: throw new IllegalArgumentException("Illegal chart type specified in ChartDraw");
 	}
 	return drawObj;

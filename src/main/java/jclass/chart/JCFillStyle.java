@@ -433,7 +433,7 @@ public class JCFillStyle extends JCStyle {
 	    int originalIndex = defaultColorIndex;
 	    // chart type 11 is the pie chart
 	    while ((cdv != null) &&
-		cdv.getChartType() == 11 &&
+		cdv.getChartType() == JCChart.PIE &&
 		color == cdv.getPieChartFormat().getOtherStyle().getFillColor() ||
 		color == chart.chartArea.getPlotArea().getBackground()) {
 

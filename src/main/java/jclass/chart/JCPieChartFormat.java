@@ -157,8 +157,7 @@ public class JCPieChartFormat implements JCSerializable {
         // 100.0 are accepted.
         if (thresholdValue != this.thresholdValue) {
             if ((thresholdValue < 0.0) || (thresholdValue > 100.0)) {
-                String exceptionString = "ThresholdValue must be between 0.0 and 100.0";
-                throw new IllegalArgumentException(exceptionString);
+                throw new IllegalArgumentException("ThresholdValue must be between 0.0 and 100.0");
             } else {
                 this.thresholdValue = thresholdValue;
                 if (parent != null) {

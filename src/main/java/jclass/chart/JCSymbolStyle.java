@@ -235,7 +235,7 @@ public class JCSymbolStyle extends JCStyle {
     /**
      * Cycles DOT through SQUARE. NONE and OTHER are never handed out as defaults.
      */
-    static int defaultShape = 1;
+    static int defaultShape = JCSymbolStyle.DOT;
 
     public static final int NONE = 0;
     public static final int DOT = 1;

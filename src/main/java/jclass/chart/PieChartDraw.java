@@ -97,9 +97,8 @@ class PieChartDraw extends ChartDraw
         cLabels[i].setParent(chartArea);
   
         cLabels[i].recalc();
-        int c = ((ChartRegion) cLabels[i]).getHeight();
         // label_height is the tallest label, and every box reserves it below and above the pie.
-        label_height = Math.max(label_height, c);
+        label_height = Math.max(label_height, cLabels[i].getHeight());
     }
     else
         cLabels[i] = null;
@@ -217,9 +216,8 @@ class PieChartDraw extends ChartDraw
                     if ((k + first_point) < cLabels.length) {
                         ChartText lab = cLabels[k+first_point];
                         if (lab != null) {
-                            int tw = ((ChartRegion) lab).getWidth();
-                            int th = ((ChartRegion) lab).getHeight();
-                            ((ChartRegion) lab).move(
+                            int tw = lab.getWidth();
+                            lab.move(
                                     xloop + (box_width-tw)/2,
                                     y + pi.height + chartArea.deltaY + explode_offset);
                             lab.draw(g);
@@ -262,7 +260,7 @@ class PieChartDraw extends ChartDraw
         x = ideal;
         double remainderGood = (double) (pies % x) / x;
         // An exact division counts as 1.0, so it beats any partly filled last row.
-        if (remainderGood == 0.0) remainderGood = (double) 1.0;
+        if (remainderGood == 0.0) remainderGood = 1.0;
         
         // Search down from the ideal to 2 columns for one that divides evenly, which ends the
         // search, or else leaves the fullest last row. Example: 7 pies in 400x200 gives ideal 5; 4
@@ -362,7 +360,7 @@ class PieChartDraw extends ChartDraw
                 // Explode entries match by x = point index; y is a slot index, or -10 for the
                 // other slice held in the last slot.
                 if (index == explodes[i].x) {
-                    if (explodes[i].y == -10) {
+                    if (explodes[i].y == JCPieChartFormat.OTHER_SLICE) {
                         // other slice
                         pie.exploded[pie.exploded.length - 1] = true;
                     }
@@ -380,11 +378,11 @@ class PieChartDraw extends ChartDraw
         switch(proto.sortOrder) {
           // Ascending and descending sort sortPoints before the percentages are copied, so
           // percents follow the sorted order.
-          case 1: // ascending
+          case JCPieChartFormat.ASCENDING_ORDER: // ascending
             sortInterface = new PieSortAscending();
             sortWrapper(pie, num_series, sortInterface);
             break;
-          case 2: // descending
+          case JCPieChartFormat.DESCENDING_ORDER: // descending
             sortInterface = new PieSortDescending();
             sortWrapper(pie, num_series, sortInterface);
             break;
@@ -395,7 +393,7 @@ class PieChartDraw extends ChartDraw
         // Turn the values into fractions of the pie total
 
         for (i = 0; i < num_series; i++) {
-          pie.percents[i].pct = (double) (pie.zero_pie ? 0. : pie.sortPoints[i].y / sum);
+          pie.percents[i].pct = pie.zero_pie ? 0. : pie.sortPoints[i].y / sum;
           pie.percents[i].index = pie.sortPoints[i].index;
         }
 
@@ -405,7 +403,7 @@ class PieChartDraw extends ChartDraw
         pie.other_slice = COORD_ZERO_SLICE;
         boolean threshold = true;
         switch(proto.sortOrder) {
-          case 0: // no order
+          case JCPieChartFormat.DATA_ORDER: // no order
             // With no order the percents keep series order. sortPoints is sorted ascending only to
             // visit the smallest values first.
             sortInterface = new PieSortAscending();
@@ -418,13 +416,13 @@ class PieChartDraw extends ChartDraw
               if (num_slices < start_slices) break;
               double tmp = (pie.zero_pie ? 0. : pie.sortPoints[i].y / sum);
               switch (proto.thresholdMethod) {
-                case 0: // by relative percentage
+                case JCPieChartFormat.SLICE_CUTOFF: // by relative percentage
                   // Relative: each slice under the threshold is grouped on its own.
                   if (tmp < threshold_value)
                   threshold = true;
                   else threshold = false;
                   break;
-                case 1: // by total percentage
+                case JCPieChartFormat.PIE_PERCENTILE: // by total percentage
                   // Total: a slice is grouped only while the grouped total stays under the
                   // threshold.
                   if ((c_sum + tmp) < threshold_value)
@@ -467,16 +465,16 @@ class PieChartDraw extends ChartDraw
           // Smallest first. percents[i] takes the running total, so percents[cut_index] ends up
           // holding the whole other slice. Example: .02, .03, .15, .30, .50 at 10% relative groups
           // the first two into .05.
-          case 1: // ascending
+          case JCPieChartFormat.ASCENDING_ORDER: // ascending
             for (i = 0; i < num_series; i++ ) {
               if (num_series - i<start_slices) break;
               switch (proto.thresholdMethod) {
-                case 0: // by relative percentage
+                case JCPieChartFormat.SLICE_CUTOFF: // by relative percentage
                   if (pie.percents[i].pct < threshold_value)
                   threshold = true;
                   else threshold = false;
                   break;
-                case 1: // by total percentage
+                case JCPieChartFormat.PIE_PERCENTILE: // by total percentage
                   if ((c_sum + pie.percents[i].pct) < threshold_value)
                   threshold = true;
                   else threshold = false;
@@ -512,18 +510,18 @@ class PieChartDraw extends ChartDraw
 
           // Smallest last. Walk backwards and stop at the first slice that is not grouped. The
           // other slice stays at cut_index and the slots after it are dropped.
-          case 2: // descending
+          case JCPieChartFormat.DESCENDING_ORDER: // descending
             cut_index = num_series - 1;
 
             for (i = cut_index; i >= 0; i-- ) {
               if (i + 1 < start_slices) break;
               switch (proto.thresholdMethod) {
-                case 0: // by relative percentage
+                case JCPieChartFormat.SLICE_CUTOFF: // by relative percentage
                   if (pie.percents[i].pct < threshold_value)
                   threshold = true;
                   else threshold = false;
                   break;
-                case 1: // by total percentage
+                case JCPieChartFormat.PIE_PERCENTILE: // by total percentage
                   if ((c_sum + pie.percents[i].pct) < threshold_value)
                   threshold = true;
                   else threshold = false;
@@ -603,10 +601,10 @@ class PieChartDraw extends ChartDraw
             int halftheta = dtheta/2;
             int radius = info.width/2;
 
-            int center_angle = (int) Math.round(start);
+            int start_angle = (int) Math.round(start);
             // Writes the offset along the slice bisector into the stored Point. It is reused by
             // the outline and line passes. Non-exploded slices keep the (0, 0) set at allocation.
-            calcExplodeOffset(center_angle, halftheta, explode_offset,
+            calcExplodeOffset(start_angle, halftheta, explode_offset,
                 radius , info.pos[pieno].offset[i]);
                 }
 
@@ -1033,7 +1031,7 @@ class PieChartDraw extends ChartDraw
                     info.pos[k].order[j] = INDEX_NOT_DRAWN;
                 if (f > 0)
                     // mark the other slice
-                    info.pos[k].order[info.data[k].other_slice] = (short)-10;
+                    info.pos[k].order[info.data[k].other_slice] = (short)JCPieChartFormat.OTHER_SLICE;
 
                 info.other_flag |= f;
             }
@@ -1047,10 +1045,10 @@ class PieChartDraw extends ChartDraw
      * Find which slice of which pie the coordinates are in or near to.
      *
      * @param point Where point selected with the mouse.
-     * @param tolerance Pick tolerance (not used here).
+     * @param pickFocus Pick focus (not used here).
      * @return Object that encapsulates this selection.
      */
-    JCDataIndex pick(Point point, int tolerance) {
+    JCDataIndex pick(Point point, int pickFocus) {
 
         int px = point.x, py = point.y;
         JCDataIndex dindex = null;
@@ -1058,7 +1056,7 @@ class PieChartDraw extends ChartDraw
         PieData pie = null;
         
         PieChartInfo info = (PieChartInfo) dataObject.getTransientData();
-        JCPieChartFormat sg = dataObject.getPieChartFormat();
+        JCPieChartFormat format = dataObject.getPieChartFormat();
 
         // Set this up early to avoid new statements inside loops,
         // since this method could be called a lot.
@@ -1092,7 +1090,7 @@ class PieChartDraw extends ChartDraw
         int cx, cy;
 
         // Exploded pies are drawn flat, as recalc lays them out.
-        elevation = (sg.getExplodeList() == null) ?
+        elevation = (format.getExplodeList() == null) ?
             JCChartUtil.degToRad(Math.max(0.0, chartArea.getElevation())) : 0;
         double cosv = Math.cos(elevation);
 
@@ -1100,7 +1098,7 @@ class PieChartDraw extends ChartDraw
         if (pie_width == 0 || pie_height == 0)
           return dindex;
 
-        int pie_offset = (int)((box_width - pie_width)/2);
+        int pie_offset = (box_width - pie_width)/2;
         if (pie_offset < 0) pie_offset = 0;         // possible if cutting slivers
 
         radwidth = pie_width / 2.0;
@@ -1110,17 +1108,17 @@ class PieChartDraw extends ChartDraw
 
         // Column and row of the box under the point, clamped to the last. Points left or above
         // truncate to 0, and the bounds check below rejects them.
-        int quadrant = (px - rect.x)/box_width;
-        if (quadrant >= num_pies_line)
-          quadrant = (num_pies_line - 1);
+        int column = (px - rect.x)/box_width;
+        if (column >= num_pies_line)
+          column = (num_pies_line - 1);
 
         int level = (py - rect.y)/box_height;
         if (level >= num_lines)
           level = (num_lines - 1);
 
-        int candidate_index = level * num_pies_line + quadrant + series[0].firstPoint;
+        int candidate_index = level * num_pies_line + column + series[0].firstPoint;
 
-        int b_x_loop = rect.x + quadrant * box_width;
+        int b_x_loop = rect.x + column * box_width;
         int b_y_loop = rect.y + level * box_height;
 
         // Now use the origin of the actual pie as the center.
@@ -1269,13 +1267,13 @@ class PieChartDraw extends ChartDraw
                   // The other slice is reported as -10. Exploded slices subtract their offset from
                   // the distance.
                   if (has_other != 0 && i == pie.other_slice) {
-                    slice_index = -10;
+                    slice_index = JCPieChartFormat.OTHER_SLICE;
                   }
                   else {
                     slice_index = pie.percents[i].index;
                   }
                   if (pie.exploded[i]) {
-                      dist-=sg.getExplodeOffset();
+                      dist-=format.getExplodeOffset();
                       dist=Math.max(dist,0);
                   }
                   break;
@@ -1295,7 +1293,7 @@ class PieChartDraw extends ChartDraw
           dindex = new JCDataIndex(pie_index, series[series_index], series_index);
           dindex.distance = dist;
         }
-        else if (series_index == -10 && pie_index >= 0) {
+        else if (series_index == JCPieChartFormat.OTHER_SLICE && pie_index >= 0) {
           dindex = new JCDataIndex(pie_index, null, series_index);
           dindex.distance = dist;
         }
@@ -1347,7 +1345,7 @@ class PieChartDraw extends ChartDraw
 
         ChartDataViewSeries[] series = dataObject.getSeries();
         int num_series = series.length;
-        if (series_index != -10 && !series[series_index].isShowing)
+        if (series_index != JCPieChartFormat.OTHER_SLICE && !series[series_index].isShowing)
             return null;
 
         PieChartInfo info = (PieChartInfo) dataObject.getTransientData();
@@ -1355,7 +1353,7 @@ class PieChartDraw extends ChartDraw
         double px, py;
         int i, k = 0;
         double theta, cosv;
-        double pred;
+        double tanTheta;
 
         cosv = (dataObject.getPieChartFormat().getExplodeList() == null) ?
             Math.cos(JCChartUtil.degToRad(Math.max(0, chartArea.getElevation()))) : 1;
@@ -1418,14 +1416,14 @@ class PieChartDraw extends ChartDraw
           }
           else {
             b = info.width / 2.0;
-            pred= Math.tan(theta);
+            tanTheta= Math.tan(theta);
             // A point on the circle at theta: |x| = b / sqrt(1 + tan^2), then y is flattened
             // again. Example: b = 50 at 45 degrees gives x of about 35.4.
-            px = b*b / (1 + pred * pred);
+            px = b*b / (1 + tanTheta * tanTheta);
             px = Math.sqrt(px);
             if (theta > Math.PI/2 ||
                 theta < -Math.PI/2) px = -px;
-            py = (pred * px) * cosv;
+            py = (tanTheta * px) * cosv;
             px += info.pos[pie_index].cx;
             py = info.pos[pie_index].cy - py;
           }

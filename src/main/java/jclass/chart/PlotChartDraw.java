@@ -36,7 +36,7 @@ class PlotChartDraw extends ChartDraw {
 		ChartDataViewSeries[] dvs = super.dataObject.getSeries();
 		// When the x axis is vertical, x values map to the vertical pixel and y values to the
 		// horizontal one.
-		boolean translating = super.dataObject.xaxis.isVertical;
+		boolean isVertical = super.dataObject.xaxis.isVertical;
 		MinMax xrng = new MinMax();
 		MinMax yrng = new MinMax();
 		super.dataObject.getDataBounds(xrng, yrng);
@@ -77,7 +77,7 @@ class PlotChartDraw extends ChartDraw {
 				// when the current point was stored inside the bounds.
 				wasClipped = plotClip(lastx, lastval, x, val, 
 					xrng, yrng, pts[i][curBlock], index, curPoint,
-					wasClipped, translating);
+					wasClipped, isVertical);
 				// A call stores up to two points. Each stored slot is indexed by its data point
 				// and stepped over.
 				if (pts[i][curBlock][curPoint] != null) {
@@ -131,7 +131,7 @@ class PlotChartDraw extends ChartDraw {
 						Point curpt = new Point(pts[j][k][i].px, pts[j][k][i].py);
 						// Lines are drawn only for chartType 0. Symbols are drawn only where
 						// drawPoint is set, so ends moved onto the bounds get none.
-						if (lastpt != null && super.chartType == 0) {
+						if (lastpt != null && super.chartType == JCChart.PLOT) {
 							lstyl.draw(g, lastpt.x,lastpt.y, curpt.x, curpt.y);
 						}
 						if (pts[j][k][i].drawPoint) {
@@ -148,7 +148,7 @@ class PlotChartDraw extends ChartDraw {
 
 	}
 
-	JCDataIndex pick(Point pt, int type)
+	JCDataIndex pick(Point pt, int pickFocus)
 	{
 		Rectangle r = super.chartArea.getDrawingArea();
 		// Stored pixels are relative to the drawing area, so the mouse point is shifted into the
@@ -173,13 +173,13 @@ class PlotChartDraw extends ChartDraw {
 						continue;
 					}
 					dist = Integer.MAX_VALUE;
-					// Type 1 measures horizontal distance only and type 2 vertical only. Any other
-					// type uses straight-line distance.
-					switch (type) {
-					case 1:
+					// PICK_FOCUS_X measures horizontal distance only and PICK_FOCUS_Y vertical
+					// only. Any other focus uses straight-line distance.
+					switch (pickFocus) {
+					case ChartDataView.PICK_FOCUS_X:
 						dist = Math.abs(pts[j][k][i].px - curpt.x);
 					break;
-					case 2:
+					case ChartDataView.PICK_FOCUS_Y:
 						dist = Math.abs(pts[j][k][i].py - curpt.y);
 					break;
 					default:
@@ -208,20 +208,18 @@ class PlotChartDraw extends ChartDraw {
 	Point unpick(int point, int serie)
 	{
 		ChartDataViewSeries s = super.dataObject.getSeries(serie);
-		boolean translating = super.dataObject.xaxis.isVertical;
+		boolean isVertical = super.dataObject.xaxis.isVertical;
 
 		// need to know if the data value is plotted
 		double yval = s.getY(point);
 		double xval = s.getX(point);
-		int xindex = -1;
-		int yindex = -1;
 
 		// A hole in either coordinate has no pixel, so null is returned.
 		if (yval == super.dataObject.holeValue || xval == super.dataObject.holeValue) return null;
 
 		int xpx, ypx;
 
-		if (translating) {
+		if (isVertical) {
 			xpx = super.dataObject.yaxis.toPixel(yval);
 			ypx = super.dataObject.xaxis.toPixel(xval);
 		} else {
@@ -249,23 +247,23 @@ class PlotChartDraw extends ChartDraw {
 		int row, col;
 		row = ptsIndex[serie][selPos.point].x;
 		col = ptsIndex[serie][selPos.point].y;
-		PlotPoint[] ppp = pts[serie][row];
+		PlotPoint[] block = pts[serie][row];
 		// Neighbours come only from the same block. At a block edge or a gap, prev or next stays
 		// null.
-		if (col-1 >= 0 && ppp[col-1] != null && ppp[col-1].px != Integer.MAX_VALUE && ppp[col-1].py != Integer.MAX_VALUE) {
+		if (col-1 >= 0 && block[col-1] != null && block[col-1].px != Integer.MAX_VALUE && block[col-1].py != Integer.MAX_VALUE) {
 			// Adding r's origin converts the stored pixel into the mouse's frame, the reverse of
 			// pick.
-			prev = new Point(ppp[col-1].px + r.x, ppp[col-1].py + r.y);
+			prev = new Point(block[col-1].px + r.x, block[col-1].py + r.y);
 		}
-		if (col+1 < ppp.length && ppp[col+1] != null && ppp[col+1].px != Integer.MAX_VALUE && ppp[col+1].py != Integer.MAX_VALUE) {
-			next = new Point(ppp[col+1].px + r.x, ppp[col+1].py + r.y);
+		if (col+1 < block.length && block[col+1] != null && block[col+1].px != Integer.MAX_VALUE && block[col+1].py != Integer.MAX_VALUE) {
+			next = new Point(block[col+1].px + r.x, block[col+1].py + r.y);
 		}
 	}
 	void showEdit(JCDataIndex selPos, int x, int y)
 	{
 		if (selPos == null || selPos.dataView != super.dataObject)
 			return;
-		boolean translating = selPos.dataView.xaxis.isVertical;
+		boolean isVertical = selPos.dataView.xaxis.isVertical;
 
 		// The lines from the previous call are drawn again before last moves. endEdit does the
 		// same, so every drawn pair is matched.
@@ -274,12 +272,12 @@ class PlotChartDraw extends ChartDraw {
 		if (last == null) {
 			// Only the value coordinate follows the mouse: x when the x axis is vertical, y
 			// otherwise. The other coordinate stays at the point's x data pixel.
-			if (translating)
+			if (isVertical)
 				last = new Point(x, selPos.dataView.xaxis.toPixel(selPos.series.getX(selPos.point)) + r.y);
 			else
 				last = new Point(selPos.dataView.xaxis.toPixel(selPos.series.getX(selPos.point)) + r.x, y);
 		} else {
-			if (translating)
+			if (isVertical)
 				last.x = x;
 			else
 				last.y = y;
@@ -317,7 +315,7 @@ class PlotChartDraw extends ChartDraw {
 			int ndx,
 			int pts_ndx,
 			boolean prev_point_visible, 
-			boolean translating) {
+			boolean isVertical) {
 		double xmin = xrng.min;
 		double xmax = xrng.max;
 		double ymin = yrng.min;
@@ -409,7 +407,7 @@ class PlotChartDraw extends ChartDraw {
 			// in one slot.
 			if (!has_hole) {
 				pts[pts_ndx] = new PlotPoint();
-				if (translating) {
+				if (isVertical) {
 					pts[pts_ndx].px = yAxis.toPixel(curr_data_y);
 					pts[pts_ndx].py = xAxis.toPixel(curr_data_x);
 				} else {
@@ -433,7 +431,7 @@ class PlotChartDraw extends ChartDraw {
 				prev_ndx = curr_ndx;
 			}
 			pts[pts_ndx] = new PlotPoint();
-			if (translating) {
+			if (isVertical) {
 				pts[pts_ndx].px = yAxis.toPixel(prev_data_y);
 				pts[pts_ndx].py = xAxis.toPixel(prev_data_x);
 			} else {
@@ -445,7 +443,7 @@ class PlotChartDraw extends ChartDraw {
 			// Otherwise both ends are stored, which also uses slot pts_ndx + 1.
 			if (!first_only) {
 				pts[pts_ndx + 1] = new PlotPoint();
-				if (translating) {
+				if (isVertical) {
 					pts[pts_ndx + 1].px = yAxis.toPixel(curr_data_y);
 					pts[pts_ndx + 1].py = xAxis.toPixel(curr_data_x);
 				} else {
