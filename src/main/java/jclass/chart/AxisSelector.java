@@ -9,11 +9,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import jclass.beans.JCTabEditor;
-import jclass.bwt.JCContainer;
+import jclass.bwt.BWTEnum;
 import jclass.bwt.JCOutliner;
 import jclass.bwt.JCOutlinerFolderNode;
 import jclass.bwt.JCOutlinerNode;
-import jclass.bwt.JCScrolledWindow;
 import jclass.util.JCVector;
 
 /**
@@ -33,8 +32,8 @@ public class AxisSelector extends JCTabEditor implements ActionListener
         setLayout(new BorderLayout());
         outliner = new JCOutliner();
         add(outliner, "Center");
-        ((JCScrolledWindow) outliner).setScrollbarDisplay(0);
-        ((JCContainer) outliner).setPreferredSize(200, 100);
+        outliner.setScrollbarDisplay(BWTEnum.DISPLAY_NONE);
+        outliner.setPreferredSize(200, 100);
         // Shows two rows with scrollbars switched off.
         outliner.setVisibleRows(2);
 
@@ -62,7 +61,6 @@ public class AxisSelector extends JCTabEditor implements ActionListener
             return;
         }
 
-        Object o = null;
         String s;
         if (target == null)
         {
@@ -80,11 +78,11 @@ public class AxisSelector extends JCTabEditor implements ActionListener
         nodes = new JCVector();
         for (int i = 0; i < objects.size(); i++)
         {
-            Object o2 = objects.elementAt(i);
+            Object axis = objects.elementAt(i);
             // Null entries are skipped, so node positions can differ from list indices; nodes
             // keeps the list's indices.
-            nodes.addElement(o2 == null ? null : new JCOutlinerNode(o2.toString()));
-            if (o2 != null)
+            nodes.addElement(axis == null ? null : new JCOutlinerNode(axis.toString()));
+            if (axis != null)
             {
                 root.addNode((JCOutlinerNode) nodes.lastElement());
             }
@@ -99,7 +97,7 @@ public class AxisSelector extends JCTabEditor implements ActionListener
         // Rebuilds the tree so the root title matches the new value before repainting.
         setAxes(objects);
         outliner.folderChanged(outliner.getRootNode());
-        ((JCContainer) outliner).repaint();
+        outliner.repaint();
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -7,11 +7,11 @@ import java.awt.Panel;
 import java.io.IOException;
 
 import jclass.beans.JCTabEditor;
+import jclass.bwt.BWTEnum;
 import jclass.bwt.JCActionEvent;
 import jclass.bwt.JCActionListener;
 import jclass.bwt.JCCheckbox;
 import jclass.bwt.JCCheckboxGroup;
-import jclass.bwt.JCContainer;
 import jclass.bwt.JCItemEvent;
 import jclass.bwt.JCItemListener;
 import jclass.bwt.JCLabel;
@@ -30,7 +30,7 @@ public class DataSourceEditor extends JCTabEditor implements JCItemListener, JCA
 		setLayout(new GridLayout(1,2));
 
 		gr = new JCCheckboxGroup("Data Source Type");
-		gr.setOrientation(1);
+		gr.setOrientation(BWTEnum.VERTICAL);
 		gr.setRadioBehavior(true);
 
 		// Three radio choices; the group starts on "No Data Source".
@@ -40,7 +40,7 @@ public class DataSourceEditor extends JCTabEditor implements JCItemListener, JCA
 		boxes[2] = new JCCheckbox("No Data Source");
 
 		gr.add(boxes[0]); gr.add(boxes[1]); gr.add(boxes[2]);
-		((JCContainer) this).add(gr);
+		add(gr);
 
 		gr.setCurrent(boxes[2]);
 		gr.addItemListener(this);
@@ -53,18 +53,15 @@ public class DataSourceEditor extends JCTabEditor implements JCItemListener, JCA
 
 		con.add(lb);
 		con.add(tf);
-		((JCContainer) this).add(con);
+		add(con);
 
 		tf.addActionListener(this);
 	}
 
 	public void itemStateChanged(JCItemEvent e) {
-		int		state;
-
-		state = e.getStateChange();
 		// Only the box turned on counts. It says what the text field is for; No Data Source
 		// sets the value to null at once.
-		if (state != 1) return;
+		if (e.getStateChange() != JCItemEvent.SELECTED) return;
 
 		Object source = e.getSource();
 		if (source == boxes[0]) lb.setLabel("File Name");

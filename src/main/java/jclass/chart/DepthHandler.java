@@ -23,12 +23,12 @@ class DepthHandler extends ActionHandler {
 		parent.inAction = true;
 		first = new Point(x,y);
 		last = null;
-		if  (parent.chart.getDataView(0).getChartType() == 0)
+		if  (parent.chart.getDataView(0).getChartType() == JCChart.PLOT)
 			doDepthChange = false;
 		else doDepthChange = true;
 
 		orig_depth = parent.getDepth();
-		pieChart = (parent.chart.getDataView(0).getChartType() == 11);
+		pieChart = (parent.chart.getDataView(0).getChartType() == JCChart.PIE);
 	}
 
 	void animate(int x, int y) {
@@ -53,7 +53,7 @@ class DepthHandler extends ActionHandler {
 		  d-=yw;
 		else
 		  d+=yw;
-		int new_depth = (int)JCChartUtil.clamp(d, 0, MAX_DEPTH);
+		int new_depth = JCChartUtil.clamp(d, 0, MAX_DEPTH);
 
 		last.x = x;
 		last.y = y;

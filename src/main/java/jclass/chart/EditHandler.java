@@ -34,7 +34,7 @@ class EditHandler extends ActionHandler {
 		// endEdit returns a y pixel position, converted to data below.
 		int yy = drawable.endEdit(di, x, y);
 		// 100% stacked bars: convert the percentage back to a data value
-		if (drawable.dataObject.getChartType() == 10 
+		if (drawable.dataObject.getChartType() == JCChart.STACKING_BAR 
 			&& drawable.dataObject.getBarChartFormat().get100Percent()) {
 			// For example, 40 percent of a column total of 250 gives 100.
 			double barval = drawable.dataObject.yaxis.toData(yy);

@@ -262,7 +262,7 @@ public void recalc() {
 		}
 
 		// pie chart
-		if (dataview.getChartType() == 11) {
+		if (dataview.getChartType() == JCChart.PIE) {
 
                    PieChartInfo pi = (PieChartInfo) dataview.getTransientData();
                    if (pi == null)
@@ -304,7 +304,7 @@ public void recalc() {
                      } 
                      Image img = null;
                      // check to see if chart-type is bar and image exists
-                     if (dataview.getChartType() == 9 &&
+                     if (dataview.getChartType() == JCChart.BAR &&
                          (img = series[j].getStyle().getFillStyle().getImage()) != null) {
                        labels[2*(j + 1)] = new Dimension(img.getWidth(null) + smallGap, img.getHeight(null) + smallGap);
                        labels[2*(j + 1) + 1] = new Dimension(fm.stringWidth(label) + smallGap, fm.getHeight() + smallGap);
@@ -444,7 +444,7 @@ public synchronized void paintComponent(Graphics g) {
 	boolean isVertical = orientation == VERTICAL;
 
 	yOffset = 0;
-	int group_count = yOffset + smallGap;
+	int groupStart = yOffset + smallGap;
 
 	ChartDataViewSeries series[];
 	int i, j;
@@ -467,7 +467,7 @@ public synchronized void paintComponent(Graphics g) {
 
 		// x is the position across views and y the position along entries; in horizontal layout
 		// the two are swapped when drawing.
-		x = group_count + (isVertical ? 0 : rowHeights[i]);
+		x = groupStart + (isVertical ? 0 : rowHeights[i]);
 		y = (isVertical ? rowHeights[0] + yOffset + smallGap : yOffset + smallGap);
 
 		if (g.getColor() != this.getForeground())
@@ -514,7 +514,7 @@ public synchronized void paintComponent(Graphics g) {
 				label = series[j-1].getLabel();
 				int xx = 0;
 	                        int ty = descent+smallGap+symbolSize+(hght-smallGap-symbolSize-descent)/2;
-				if ((dataview.getChartType() == 9) && ((img = series[j-1].getStyle().getFillStyle().getImage()) != null)) {
+				if ((dataview.getChartType() == JCChart.BAR) && ((img = series[j-1].getStyle().getFillStyle().getImage()) != null)) {
 					int iw = img.getWidth(null);
 					int ih = img.getHeight(null);
 					xx = (wdth - iw - smallGap)/2;
@@ -524,25 +524,25 @@ public synchronized void paintComponent(Graphics g) {
 				}
 				JCChartStyle style = series[j-1].getStyle();
 				switch(dataview.getChartType()) {
-					case 0:
+					case JCChart.PLOT:
 						style.getLineStyle().draw(g, lx+xx, ly - hght + (hght-smallGap-descent)/2,
 						     lx+xx+symbolSize-1, ly - hght + (hght-smallGap-descent)/2);
 						style.getSymbolStyle().draw(g, lx+xx+(symbolSize/2), ly - hght + (hght-smallGap-descent)/2, symbolSize);
 						break;
-					case 1:
+					case JCChart.SCATTER_PLOT:
 						style.getSymbolStyle().draw(g, lx+xx+(symbolSize/2), ly - hght + (hght-smallGap-descent)/2, symbolSize);
 						break;
 					// With no image this case falls through to the filled box used by the
 					// area-like types.
-					case 9:
+					case JCChart.BAR:
 						if (img != null) {
 							g.drawImage(img, lx+xx, ly-ty, null);
 							break;
 						}
 						// no image: draw a filled box
-					case 8:
-					case 10:
-					case 11:
+					case JCChart.AREA:
+					case JCChart.STACKING_BAR:
+					case JCChart.PIE:
 						style.getFillStyle().fillOutlineRect(g, lx+xx, ly - ty, 
 						     symbolSize-1, symbolSize-1, chart.chartArea.getForeground());
 						break;
@@ -553,7 +553,7 @@ public synchronized void paintComponent(Graphics g) {
 			} else if (j == series.length + 1) {
 				// a pie may have an "Other" slice after its series
 				switch(dataview.getChartType()) {
-					case 11: {
+					case JCChart.PIE: {
                           			label = dataview.getPieChartFormat().getOtherLabel();
                                         	if ((hght - symbolSize) / 2 < 0) yOffset = 0;
                                         	int ty = descent+smallGap+symbolSize + (hght - smallGap - symbolSize - descent)/2;
@@ -576,7 +576,7 @@ public synchronized void paintComponent(Graphics g) {
 		}
 		// The next view starts after this view's column plus betweenGap; in horizontal layout x
 		// only carries the gap forward.
-		group_count = x + (isVertical ? colWidths[i] : 0) + betweenGap;
+		groupStart = x + (isVertical ? colWidths[i] : 0) + betweenGap;
 	}
 	g.dispose();
 }

@@ -103,40 +103,40 @@ public class RotateFilter extends ImageFilter {
 	 * Each call is taken as one source row starting at column 0. x, h, m and the scan size are not
 	 * used.
 	 */
-	public void setPixels(int x, int y, int w, int h, ColorModel m, byte[] b, int p1, int p2) {
+	public void setPixels(int x, int y, int w, int h, ColorModel m, byte[] b, int off, int scansize) {
 	// copy the pixels relative to the angle of rotation
 		switch (angle) {
 			case DEG_90: 
 				// Source pixel (i, y) goes to row i, column newWidth - y - 1. In a 4x3 source,
 				// (0,0) lands at row 0, column 2.
 				for (int i = 0; i < w; i++)
-					byte_bits[i][newWidth - y - 1] = b[i + p1];
+					byte_bits[i][newWidth - y - 1] = b[i + off];
 			break;
 			case DEG_180: 
 				for (int i = 0; i < w; i++)
-					byte_bits[newHeight - y - 1][newWidth - i - 1] = b[i + p1];
+					byte_bits[newHeight - y - 1][newWidth - i - 1] = b[i + off];
 			break;
 			case DEG_270: 
 				for (int i = 0; i < w; i++)
-					byte_bits[newHeight - i - 1][y] = b[i + p1];
+					byte_bits[newHeight - i - 1][y] = b[i + off];
 			break;
 		}
 	}
 
-	public void setPixels(int x, int y, int w, int h, ColorModel m, int[] b, int p1, int p2) {
+	public void setPixels(int x, int y, int w, int h, ColorModel m, int[] b, int off, int scansize) {
 	// copy the pixels relative to the angle of rotation
 		switch (angle) {
 			case DEG_90: 
 				for (int i = 0; i < w; i++)
-					int_bits[i][newWidth - y - 1] = b[i + p1];
+					int_bits[i][newWidth - y - 1] = b[i + off];
 			break;
 			case DEG_180: 
 				for (int i = 0; i < w; i++)
-					int_bits[newHeight - y - 1][newWidth - i - 1] = b[i + p1];
+					int_bits[newHeight - y - 1][newWidth - i - 1] = b[i + off];
 			break;
 			case DEG_270: 
 				for (int i = 0; i < w; i++)
-					int_bits[newHeight - i - 1][y] = b[i + p1];
+					int_bits[newHeight - i - 1][y] = b[i + off];
 			break;
 		}
 	}

@@ -22,7 +22,7 @@ class RotateHandler extends ActionHandler
 
 	// Only do rotation action if attached axes have a depth
 	if( parent.getDepth() != 0 &&
-            parent.chart.getDataView( 0 ).getChartType() != 0   )
+            parent.chart.getDataView( 0 ).getChartType() != JCChart.PLOT   )
 	    doRotation = true;
 	else
 	    doRotation = false;
@@ -32,7 +32,7 @@ class RotateHandler extends ActionHandler
 	orig_rotation = parent.getRotation();
 	// Chart type 11 is a pie chart
 	pieChart = 
-	    (parent.chart.getDataView( 0 ).getChartType() == 11 );
+	    (parent.chart.getDataView( 0 ).getChartType() == JCChart.PIE );
     }
 
     void end( int x, int y )
@@ -85,9 +85,9 @@ class RotateHandler extends ActionHandler
 	}
 	
 	// Max rotation of 45 degrees
-	elevation = (int)JCChartUtil.clamp( elevation, -MAX_ELEVATION, MAX_ELEVATION );
-	// Both angles stay within -45..45 degrees; the casts truncate toward zero.
-	int rotation = (int)JCChartUtil.clamp( orig_rotation, -MAX_ROTATION, MAX_ROTATION );
+	elevation = JCChartUtil.clamp( elevation, -MAX_ELEVATION, MAX_ELEVATION );
+	// Both angles stay within -45..45 degrees; the casts above truncate toward zero.
+	int rotation = JCChartUtil.clamp( orig_rotation, -MAX_ROTATION, MAX_ROTATION );
 
 	last.x = x;
 	last.y = y;

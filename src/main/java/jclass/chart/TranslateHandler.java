@@ -62,20 +62,20 @@ class TranslateHandler extends ActionHandler
 	boolean ok = false;
 	if( xAxis != null && xAxis.isEditable ) {
 	    // Movement as a percentage of the plot width
-	    int totPix = 100 * ( last.x-x ) / parent.plotRect.width;
+	    int movePercent = 100 * ( last.x-x ) / parent.plotRect.width;
 
-	    if( totPix != 0 ) {
-	      double s = xRange * totPix / 100.0;
+	    if( movePercent != 0 ) {
+	      double s = xRange * movePercent / 100.0;
 	      parent.chart.translate( s, xAxis, false  );
 	      ok = true;
 	    }
 	}
 	if( yAxis != null && yAxis.isEditable ) {
 	    // Y is measured as y minus last.y because screen y grows downward.
-	    int totPix = 100 * ( y-last.y ) / parent.plotRect.height;
+	    int movePercent = 100 * ( y-last.y ) / parent.plotRect.height;
 
-	    if( totPix != 0 ) {
-	      double s = yRange * totPix / 100.0;
+	    if( movePercent != 0 ) {
+	      double s = yRange * movePercent / 100.0;
 	      parent.chart.translate( s, yAxis, false  );
 	      ok = true;
 	    }
