@@ -69,7 +69,7 @@ public class TabPageArea extends JCContainer {
 	int y1 = 0;
 	switch (tab_manager.getTabSide()) {
 	// Side 5 moves the erased segment to the bottom edge; every other side uses the top.
-	case 5: y1 = size().height - 1;
+	case BWTEnum.BOTTOM: y1 = size().height - 1;
 	}
 	
 	g.setColor(c);
