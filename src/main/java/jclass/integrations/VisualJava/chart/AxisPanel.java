@@ -50,13 +50,13 @@ class AxisPanel extends CustPanel implements JCActionListener, JCItemListener {
 
     // time units, seconds through years
     static final long[] timeUnit_values = {
-	0L,
-	1L,
-	2L,
-	3L,
-	4L,
-	5L,
-	6L
+	JCChartComponent.SECONDS,
+	JCChartComponent.MINUTES,
+	JCChartComponent.HOURS,
+	JCChartComponent.DAYS,
+	JCChartComponent.WEEKS,
+	JCChartComponent.MONTHS,
+	JCChartComponent.YEARS
     };
     /**
      * Filled in the constructor in the same order as timeUnit_values, so a combo box index maps
@@ -71,13 +71,13 @@ class AxisPanel extends CustPanel implements JCActionListener, JCItemListener {
 	super(cc);
 	// unitToIndex is used here before the combo box exists; with values 0..6 in order it returns
 	// the unit itself as the index.
-	timeUnit_strings[unitToIndex(0L)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_seconds");
-	timeUnit_strings[unitToIndex(1L)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_minutes");
-	timeUnit_strings[unitToIndex(2L)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_hours");
-	timeUnit_strings[unitToIndex(3L)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_days");
-	timeUnit_strings[unitToIndex(4L)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_weeks");
-	timeUnit_strings[unitToIndex(5L)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_months");
-	timeUnit_strings[unitToIndex(6L)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_years");
+	timeUnit_strings[unitToIndex(JCChartComponent.SECONDS)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_seconds");
+	timeUnit_strings[unitToIndex(JCChartComponent.MINUTES)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_minutes");
+	timeUnit_strings[unitToIndex(JCChartComponent.HOURS)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_hours");
+	timeUnit_strings[unitToIndex(JCChartComponent.DAYS)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_days");
+	timeUnit_strings[unitToIndex(JCChartComponent.WEEKS)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_weeks");
+	timeUnit_strings[unitToIndex(JCChartComponent.MONTHS)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_months");
+	timeUnit_strings[unitToIndex(JCChartComponent.YEARS)] = VJMessageCatalog.getMessage(res, package_name + ".lbl_years");
 
 	
 	// Create the basic dialog.
@@ -103,16 +103,16 @@ class AxisPanel extends CustPanel implements JCActionListener, JCItemListener {
 	    labelStrings[1] = VJMessageCatalog.getMessage(res, package_name + ".ckb_time_labels");
 	    labelStrings[2] = VJMessageCatalog.getMessage(res, package_name + ".ckb_labels_from_data");
 	    labelValues = new int[3];
-	    labelValues[0] = 0;
-	    labelValues[1] = 2;
-	    labelValues[2] = 3;
+	    labelValues[0] = JCChartComponent.VALUE;
+	    labelValues[1] = JCChartComponent.TIME_LABELS;
+	    labelValues[2] = JCChartComponent.POINT_LABELS;
 	} else {
 	    labelStrings = new String[2];
 	    labelStrings[0] = VJMessageCatalog.getMessage(res, package_name + ".ckb_generated_labels");
 	    labelStrings[1] = VJMessageCatalog.getMessage(res, package_name + ".ckb_time_labels");
 	    labelValues = new int[2];
-	    labelValues[0] = 0;
-	    labelValues[1] = 2;
+	    labelValues[0] = JCChartComponent.VALUE;
+	    labelValues[1] = JCChartComponent.TIME_LABELS;
 	}
 
 	// Listener is added after the group is built, so setting up the buttons does not push values
@@ -164,12 +164,12 @@ class AxisPanel extends CustPanel implements JCActionListener, JCItemListener {
 	labels.setValue(labelValue);
 	// Reads the time base of the chart, so getChart() must already be set before this is called.
 	date.setText(getTimeBase().toString());
-	date.enable(labelValue==2);
-	startL.enable(labelValue==2);
-	unitL.enable(labelValue==2);
+	date.enable(labelValue==JCChartComponent.TIME_LABELS);
+	startL.enable(labelValue==JCChartComponent.TIME_LABELS);
+	unitL.enable(labelValue==JCChartComponent.TIME_LABELS);
 	// A unit above 6 gives index -1 from unitToIndex.
 	unit.select(unitToIndex(getTimeUnit()));
-	unit.enable(labelValue==2);
+	unit.enable(labelValue==JCChartComponent.TIME_LABELS);
     }
 
     public void actionPerformed(JCActionEvent e) {
@@ -233,16 +233,16 @@ class AxisPanel extends CustPanel implements JCActionListener, JCItemListener {
 
     private int getAnnotationMethod() {
 	if (xaxis) {
-	    return ((JCChartComponent)getChart()).getX1AxisAnnotationMethod();
+	    return getChart().getX1AxisAnnotationMethod();
 	} else {
-	    return ((JCChartComponent)getChart()).getY1AxisAnnotationMethod();
+	    return getChart().getY1AxisAnnotationMethod();
 	}
     }
     private void setAnnotationMethod(int method) {
 	if (xaxis) {
-	    ((JCChartComponent)getChart()).setX1AxisAnnotationMethod(method);
+	    getChart().setX1AxisAnnotationMethod(method);
 	} else {
-	    ((JCChartComponent)getChart()).setY1AxisAnnotationMethod(method);
+	    getChart().setY1AxisAnnotationMethod(method);
 	}
     }
 
@@ -259,17 +259,17 @@ class AxisPanel extends CustPanel implements JCActionListener, JCItemListener {
     }
 
     private long getTimeUnit() {
-	return (xaxis)?((JCChartComponent)getChart()).getX1AxisTimeUnit():
-	    ((JCChartComponent)getChart()).getY1AxisTimeUnit();
+	return (xaxis)?getChart().getX1AxisTimeUnit():
+	    getChart().getY1AxisTimeUnit();
     }
     /**
      * The long is narrowed to int; the stored unit values 0..6 fit without loss.
      */
     private void setTimeUnit(long val) {
 	if (xaxis) {
-	    ((JCChartComponent)getChart()).setX1AxisTimeUnit((int)val);
+	    getChart().setX1AxisTimeUnit((int)val);
 	} else {
-	    ((JCChartComponent)getChart()).setY1AxisTimeUnit((int)val);
+	    getChart().setY1AxisTimeUnit((int)val);
 	}
     }
 
@@ -278,10 +278,10 @@ class AxisPanel extends CustPanel implements JCActionListener, JCItemListener {
      * An empty string stands for a hidden title, whatever text the chart still holds.
      */
     private String getTitleText() {
-	return (xaxis)?(((JCChartComponent)getChart()).getX1AxisTitleIsShowing())?
-	    ((JCChartComponent)getChart()).getX1AxisTitleText():"":
-	    (((JCChartComponent)getChart()).getY1AxisTitleIsShowing())?
-	    ((JCChartComponent)getChart()).getY1AxisTitleText():"";
+	return (xaxis)?(getChart().getX1AxisTitleIsShowing())?
+	    getChart().getX1AxisTitleText():"":
+	    (getChart().getY1AxisTitleIsShowing())?
+	    getChart().getY1AxisTitleText():"";
     }
     /**
      * Null or empty text hides the title and clears its text, so the field and the showing flag
@@ -290,33 +290,33 @@ class AxisPanel extends CustPanel implements JCActionListener, JCItemListener {
     private void setTitleText(String val) {
 	if (xaxis) {
 	    if ((val != null) && !val.equals("")) {
-		((JCChartComponent)getChart()).setX1AxisTitleText(val);
-		((JCChartComponent)getChart()).setX1AxisTitleIsShowing(true);
+		getChart().setX1AxisTitleText(val);
+		getChart().setX1AxisTitleIsShowing(true);
 	    } else {
-		((JCChartComponent)getChart()).setX1AxisTitleText("");
-		((JCChartComponent)getChart()).setX1AxisTitleIsShowing(false);
+		getChart().setX1AxisTitleText("");
+		getChart().setX1AxisTitleIsShowing(false);
 	    }
 	} else {
 	    if ((val != null) && !val.equals("")) {
-		((JCChartComponent)getChart()).setY1AxisTitleText(val);
-		((JCChartComponent)getChart()).setY1AxisTitleIsShowing(true);
+		getChart().setY1AxisTitleText(val);
+		getChart().setY1AxisTitleIsShowing(true);
 	    } else {
-		((JCChartComponent)getChart()).setY1AxisTitleText("");
-		((JCChartComponent)getChart()).setY1AxisTitleIsShowing(false);
+		getChart().setY1AxisTitleText("");
+		getChart().setY1AxisTitleIsShowing(false);
 	    }
 	}
     }
 
     private boolean getGridIsShowing() {
-	return (xaxis)?((JCChartComponent)getChart()).getX1AxisGridIsShowing():
-	    ((JCChartComponent)getChart()).getY1AxisGridIsShowing();
+	return (xaxis)?getChart().getX1AxisGridIsShowing():
+	    getChart().getY1AxisGridIsShowing();
     }
 
     private  void setGridIsShowing(boolean val) {
 	if (xaxis) {
-	    ((JCChartComponent)getChart()).setX1AxisGridIsShowing(val);
+	    getChart().setX1AxisGridIsShowing(val);
 	} else {
-	    ((JCChartComponent)getChart()).setY1AxisGridIsShowing(val);
+	    getChart().setY1AxisGridIsShowing(val);
 	} 
     }
 }

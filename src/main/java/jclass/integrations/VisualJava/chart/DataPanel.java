@@ -49,8 +49,8 @@ class DataPanel extends CustPanel implements JCItemListener, JCActionListener {
 
 	super(cc);
 	setLayout(new JCGridLayout(4,1));
-	JCGroupBox dataOn = new JCGroupBox(VJMessageCatalog.getMessage (res, package_name + ".gbx_data_orientation"));
-	dataOn.setLayout(new JCGridLayout(1,2));
+	JCGroupBox orientationBox = new JCGroupBox(VJMessageCatalog.getMessage (res, package_name + ".gbx_data_orientation"));
+	orientationBox.setLayout(new JCGridLayout(1,2));
 
 	String [] dataStrings = new String[2];
 	dataStrings[0] = VJMessageCatalog.getMessage (res, package_name + ".lbl_rows");
@@ -58,7 +58,7 @@ class DataPanel extends CustPanel implements JCItemListener, JCActionListener {
 	int[] dataValues = {0, 1};
 	dataIn = JCCheckbox.makeGroup(dataStrings, dataValues, true);
 	dataIn.setTitle(VJMessageCatalog.getMessage (res, package_name + ".lbl_data_is_in"));
-	dataOn.add(dataIn);
+	orientationBox.add(dataIn);
 	dataIn.addItemListener(this);
 	Panel p = new Panel();  // for positioning
 	p.setLayout(new JCGridLayout(2,1));
@@ -66,8 +66,8 @@ class DataPanel extends CustPanel implements JCItemListener, JCActionListener {
 	p.add(autoX);
 	autoX.addItemListener(this);
 
-	dataOn.add(p);
-	add(dataOn);
+	orientationBox.add(p);
+	add(orientationBox);
 
 	//--------------------------------------------
 	// Other section
@@ -104,8 +104,8 @@ class DataPanel extends CustPanel implements JCItemListener, JCActionListener {
     /**
      * Only the autoX checkbox depends on this mode.
      */
-    void setGeneralMode(boolean states) {
-	generalMode = states;
+    void setGeneralMode(boolean general) {
+	generalMode = general;
 
 	// Now set the states of the linked objects in the dialog
 	autoX.enable(!generalMode);
@@ -120,7 +120,7 @@ class DataPanel extends CustPanel implements JCItemListener, JCActionListener {
 	JCDataChart c = getChart();
 
 	if (source == legend) {
-	    ((JCChartComponent)c).setLegendIsShowing(legend.getState() == 1);
+	    c.setLegendIsShowing(legend.getState() == 1);
 	} else if (source == autoX) {
 	    c.setAutoX(autoX.getState() == 1);
         } else if (source.getClass().getName().equals("jclass.bwt.JCCheckbox")) {
@@ -152,7 +152,7 @@ class DataPanel extends CustPanel implements JCItemListener, JCActionListener {
 
     void setChart(JCDataChart c) {
 	super.setChart(c);
-	JCChart jc = (JCChart)(getChart()); // JCChart stuff
+	JCChart jc = getChart(); // JCChart stuff
 	JCDataChart dc = getChart(); // jdatachart specific
 	JCChartComponent cc = getChart(); // JChart common
 	// The returned data view is not used.
@@ -166,7 +166,7 @@ class DataPanel extends CustPanel implements JCItemListener, JCActionListener {
 
 	setGeneralMode(dc.getDataInterpretation() == JCDataChart.GENERAL);
 
-	header.setText(((JCChartComponent)cc).getHeaderText());
-	footer.setText(((JCChartComponent)cc).getFooterText());
+	header.setText(cc.getHeaderText());
+	footer.setText(cc.getFooterText());
     }
 }

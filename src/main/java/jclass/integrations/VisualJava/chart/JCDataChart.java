@@ -3,7 +3,6 @@ package jclass.integrations.VisualJava.chart;
 import com.sun.jpropub.vj.vjcomp.vjtypes.VJTable;
 
 import java.util.Date;
-import java.util.Observable;
 
 import jclass.chart.ChartDataView;
 import jclass.chart.JCChartComponent;
@@ -32,7 +31,7 @@ public class JCDataChart extends JCChartComponent {
 
   /* method to add observers */
    public void setData(VJTable table) {
-      ((Observable) vjds).addObserver(getDataView(0));
+      vjds.addObserver(getDataView(0));
       vjds.setData(table);
    }
 
@@ -53,7 +52,7 @@ public class JCDataChart extends JCChartComponent {
     * reloads from the source in its new layout.
     */
    public void setDataInRows(boolean inRows) {
-      ((Observable) vjds).deleteObserver(getDataView(0));
+      vjds.deleteObserver(getDataView(0));
       getDataView(0).setDataSource(null);
       getDataView(0).setPointLabels(null);
       vjds.setDataInRows(inRows);
@@ -84,15 +83,15 @@ public class JCDataChart extends JCChartComponent {
    public void setChartType(int type) {
       switch(type) {
          // array chart types
-         case 0:
-         case 1:
-         case 9:
-         case 10:
-         case 11:
+         case PLOT:
+         case SCATTER_PLOT:
+         case BAR:
+         case STACKING_BAR:
+         case PIE:
             setIsBatched(true);
 
             if (getDataInterpretation() != ARRAY) {
-               ((Observable) vjds).deleteObserver(getDataView(0));
+               vjds.deleteObserver(getDataView(0));
 
                removeDataView(0);
                addDataView(0);
@@ -113,7 +112,7 @@ public class JCDataChart extends JCChartComponent {
          default:
             setIsBatched(true);
             if (getDataInterpretation() != GENERAL) {
-               ((Observable) vjds).deleteObserver(getDataView(0));
+               vjds.deleteObserver(getDataView(0));
 
                removeDataView(0);
                addDataView(0);
@@ -153,7 +152,7 @@ public class JCDataChart extends JCChartComponent {
       setIsBatched(true);
 
       v.setIsInverted(inv);
-      if ((v.getChartType() != 9) && (v.getChartType() != 10)) {
+      if ((v.getChartType() != BAR) && (v.getChartType() != STACKING_BAR)) {
       }
 
       // When the chart is inverted the axes swap places, so the reversal bits go to the other
